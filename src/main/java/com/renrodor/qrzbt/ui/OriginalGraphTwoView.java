@@ -1,0 +1,365 @@
+package com.renrodor.qrzbt.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.renrodor.qrzbt.util.Circle;
+import com.renrodor.qrzbt.util.Point;
+import com.renrodor.qrzbt.views.ImageViewListener;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Draws the background layer stretched to the view width, then overlay layers placed relative to
+ * it. A tap near a layer records that layer in QuickspotActivity.list so it gets a circle.
+ */
+public class OriginalGraphTwoView extends View {
+
+    public static class Layer {
+        public Layer(Bitmap bitmap, float x, float y) {
+            this.bitmap = bitmap;
+            this.x = x;
+            this.y = y;
+        }
+
+        Bitmap bitmap;
+        float x;
+        float y;
+    }
+
+
+
+    Context context;
+
+    //屏幕高
+    int screenHight;
+    //屏幕宽
+    int screenWidth;
+    private float ProportionH;
+    private Bitmap bitmap;
+    private Bitmap cloud;
+    private Bitmap radiator;
+
+
+    Paint mPaint;
+
+    private boolean upData = false;
+
+    private RectF bitmapRect;
+    private boolean START=true;
+
+
+    //x 轴放大倍数
+    private float mPercentageX;
+    //y 轴放大倍数
+    private float mPercentageY;
+    private int circularX;
+    private int circularY;
+
+    //接口callBack
+    private ImageViewListener imageViewListener=null;
+
+    private boolean mCircularOne = true;
+    private boolean mCircularTwo = true;
+    private boolean mCircularThree = true;
+    private boolean mCircularFore= true;
+    private boolean mCircularFive = true;
+
+    private int detX;
+    private int detY;
+
+    private ArrayList<Layer> layers = new ArrayList<>();
+
+    @SuppressLint("HandlerLeak")
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 0 && upData) {
+                Refresh();
+                invalidate();
+                handler.sendEmptyMessageDelayed(0, 50);
+            }
+        }
+    };
+
+    public OriginalGraphTwoView(Context context) {
+        super(context);
+    }
+
+    public OriginalGraphTwoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context=context;
+        initCtrls();
+    }
+
+
+    /**
+     * Replaces the whole layer list with the caller's entries. Later adds or removes on the
+     * caller's list don't reach this view.
+     */
+    public void AddLayers(ArrayList<Layer> layers) {
+        this.layers.clear();
+        this.layers.addAll(layers);
+        invalidate();
+    }
+
+    public void setWidth(int screenWidth){
+        this.screenWidth = screenWidth;
+    }
+
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        screenHight=getMeasuredHeight();
+        screenWidth=getMeasuredWidth();
+        for (Layer layer : layers) {
+            // Only the layer at exactly (1602, 1002) counts as background. Its height over the
+            // measured height gives ProportionH, which every overlay size is divided by. For
+            // example, a 2000 px bitmap in a 1000 px view gives 2.0.
+            if (layer.x == 1602 && layer.y == 1002) {
+                bitmap = layer.bitmap;
+                break;
+            }
+        }
+        // If no layer matches, the background found by an earlier measure still sets the ratio.
+        if(bitmap!=null) {
+            ProportionH=(float)bitmap.getHeight()/(float)screenHight;
+        }
+
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        drawData(canvas);
+
+        // mPaint is set only by Refresh, so found circles are not drawn until the redraw loop has
+        // run once.
+        if(mPaint == null){
+            return;
+        }
+
+
+        //关闭循环绘制
+        upData = false;
+
+        //绘制已找到的圆圈
+        if (QuickspotActivity.list != null && QuickspotActivity.list.size() > 0) {
+            // Each entry holds a centre in view pixels. The marker's left and top sit half a
+            // scaled size before the centre, and its right and bottom sit 0.7 of it after. A 100
+            // px marker at ProportionH 2 spans x-25 to x+35.
+            for (Map<String, String> map : QuickspotActivity.list) {
+
+                InputStream is = null;
+                try {
+                    is = context.getAssets().open("circle.png");
+                    Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        float bitmapRectW=(float) bitmap.getWidth() / ProportionH;
+                        float bitmapRectH=(float) bitmap.getHeight() / ProportionH;
+                        float x = Float.parseFloat(map.get("x"));
+                        float y = Float.parseFloat(map.get("y"));
+                        RectF rectF = new RectF(x-bitmapRectW*0.5f,y-bitmapRectH*0.5f,x+bitmapRectW-bitmapRectW*0.3f,y+bitmapRectH-bitmapRectH*0.3f);
+                        canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),rectF,null);
+                }catch (IOException e){
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+
+    /**
+     * 设置画笔
+     */
+    public Paint initPaint(int mAlpha, float mArg) {
+        //初始化画笔
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        //设置画笔的线条大小
+        paint.setStrokeWidth(mArg);
+        //设置画笔的样式
+        paint.setStyle(Paint.Style.STROKE);
+        //设置画笔的透明度
+        paint.setAlpha(mAlpha);
+        paint.setColor(Color.RED);
+        return paint;
+    }
+
+    /**
+     * 设置监听重绘
+     *
+     * @param x
+     * @param y
+     */
+    public void onLinstenerChange(float x, float y) {
+        // Starts the redraw loop, which ends after the next onDraw.
+        this.upData = true;
+        detX = (int) x;
+        detY = (int) y;
+        handler.sendEmptyMessage(0);
+    }
+
+    /**
+     * 绘制图片
+     *
+     */
+    private void drawData(Canvas cav) {
+        // Overlays are placed with bitmapRect from the background draw. Layers listed before the
+        // background use the rect from the previous draw.
+        for(Layer layer : layers){
+            //绘制背景图
+            if (layer.x == 1602 && layer.y == 1002) {
+                bitmap = layer.bitmap;
+                bitmapRect = new RectF(0,0,screenWidth,(int) ((float) bitmap.getHeight() / ProportionH ));
+                cav.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),bitmapRect,null);
+                continue;
+            }
+            drawBitmap(cav, layer.bitmap, layer.x, layer.y);
+
+        }
+
+        //重置数据
+        if(QuickspotActivity.Correct == 0){
+            // While nothing is counted, every frame empties the shared list and re-arms all five
+            // positions.
+            QuickspotActivity.list.clear();
+            mCircularOne = true;
+            mCircularTwo = true;
+            mCircularThree = true;
+            mCircularFore= true;
+            mCircularFive = true;
+        }
+    }
+
+    /**
+     * 绘制 Bitmap
+     *
+     * @param canvas
+     * @param bitmap
+     */
+    public void drawBitmap(Canvas canvas, Bitmap bitmap, float x, float y) {
+        if (bitmap != null) {
+
+            // Layer x, y are in background-bitmap pixels. They are turned into fractions of that
+            // bitmap and then scaled to bitmapRect. For example, x 800 on a 1600 px background in
+            // a 1080 px rect gives dx 540.
+            float vx=x/this.bitmap.getWidth();
+            float vy=y/this.bitmap.getHeight();
+            float dx=(bitmapRect.right-bitmapRect.left)*vx;
+            float dy=(bitmapRect.bottom-bitmapRect.top)*vy;
+            float w=(float) bitmap.getWidth() / ProportionH;
+            float h=(float) bitmap.getHeight() / ProportionH;
+            // Spans dx ± w/2 and dy ± h/2, so the overlay is centred on the mapped point.
+            RectF rectF = new RectF(dx-w*0.5f,dy-h*0.5f,dx+w-w*0.5f,dy+h-h*0.5f);
+            canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),rectF,null);
+
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            // Layers are tested in list order with a radius of 150 around each mapped centre, and
+            // the first hit wins. The list index becomes the position, and the background layer is
+            // tested too.
+            for (int i=0;i<layers.size();i++) {
+                float x=layers.get(i).x;
+                float y=layers.get(i).y;
+                float vx=x/this.bitmap.getWidth();
+                float vy=y/this.bitmap.getHeight();
+                float dx=(bitmapRect.right-bitmapRect.left)*vx;
+                float dy=(bitmapRect.bottom-bitmapRect.top)*vy;
+                float w=(float) layers.get(i).bitmap.getWidth() / ProportionH;
+                float h=(float) layers.get(i).bitmap.getHeight() / ProportionH ;
+                Circle circle=new Circle(new Point(dx,dy),150);
+                if (circle.isInner(new Point(event.getX(), event.getY()))) {
+                    circularX=(int)dx;
+                    circularY=(int)dy;
+                    initCircle(event,i,dx,dy);
+                    break;
+                }
+            }
+
+        }
+        return super.onTouchEvent(event);
+    }
+    /**
+     * 处理点中的区域
+     * @param event
+     */
+    private void initCircle(MotionEvent event,int position,float x,float y) {
+        // Starts the redraw loop on every hit, even when no listener is set or the position was
+        // already found.
+        upData = true;
+        handler.sendEmptyMessage(0);
+        if (imageViewListener != null) {
+            // Only list indices 1 to 5 are recorded, each once, until drawData re-arms them.
+            if(position==1 && mCircularOne){
+                mCircularOne = false;
+                addCircleData(position,x,y,event);
+            }else if (position==2 && mCircularTwo){
+                mCircularTwo = false;
+                addCircleData(position,x,y,event);
+            }else if (position==3 && mCircularThree){
+                mCircularThree = false;
+                addCircleData(position,x,y,event);
+            }else if (position==4 && mCircularFore){
+                mCircularFore = false;
+                addCircleData(position,x,y,event);
+            }else if(position==5 && mCircularFive){
+                mCircularFive = false;
+                addCircleData(position,x,y,event);
+            }
+        }
+    }
+
+    /**
+     * 保存当前的数据
+     * @param position
+     * @param x
+     * @param y
+     * @param event
+     */
+    private void addCircleData(int position,float x,float y,MotionEvent event){
+        // The listener gets the raw touch point, while the list gets the layer's mapped centre.
+        imageViewListener.onImageViewChanged(this, (int) event.getX(), (int) event.getY());
+        Map<String, String> map = new HashMap<>();
+        map.put("position",position+"");
+        map.put("x",x+"");
+        map.put("y",y+"");
+        QuickspotActivity.list.add(map);
+    }
+
+    private void Refresh() {
+        // Setting mPaint is what lets onDraw get past its null check and clear upData.
+        mPaint = initPaint(255, 0);
+        mPaint.setStrokeWidth(10);
+    }
+
+    public void setImageViewListener(ImageViewListener listen) {
+        this.imageViewListener = listen;
+    }
+
+    @SuppressLint("ResourceAsColor")
+    private void initCtrls() {
+    }
+}
