@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.ali.auth.third.core.context.KernelContext;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
+import com.renrodor.qrzbt.App;
 import com.lzy.okgo.model.Response;
 import com.renrodor.qrzbt.LoginBroadcastReceiver;
 import com.renrodor.qrzbt.R;
@@ -23,7 +23,6 @@ import com.renrodor.qrzbt.model.WeiXinUserDataModel;
 import com.renrodor.qrzbt.net.callback.JsonCallback;
 import com.renrodor.qrzbt.net.entity.RootResponse;
 import com.renrodor.qrzbt.support.ConstValue;
-import com.renrodor.qrzbt.support.MyApplication;
 import com.renrodor.qrzbt.util.Constants;
 import com.renrodor.qrzbt.util.PerfectClickListener;
 import com.renrodor.qrzbt.util.ResUtils;
@@ -171,7 +170,7 @@ public class LoginDialog extends Dialog {
                             // A null body reports nothing, so the listener never receives
                             // onFinish.
                             if (responseBody != null) {
-                                WeiXinUserDataModel response = MyApplication.gson.fromJson(responseBody, WeiXinUserDataModel.class);
+                                WeiXinUserDataModel response = App.gson.fromJson(responseBody, WeiXinUserDataModel.class);
 
                                 SPUtils.putBoolean("is_login_new", true);
                                 SPUtils.putString("sreivce_token", response.getData().getToken());
@@ -186,13 +185,14 @@ public class LoginDialog extends Dialog {
 
 
                                 } else {//非首次登录
-                                    if (ResUtils.isForeground(KernelContext.getApplicationContext(), "com.renrodor.qrzbt.ui.MainActivity")) {
+                                    if (ResUtils.isForeground(context.getApplicationContext(), "com.renrodor.qrzbt.ui.MainActivity")) {
                                         MainLoginUpDataEvent mEvent = new MainLoginUpDataEvent();
                                         RxBus.getInstance().send(mEvent);
                                     }
 
                                 }
 
+                                loadMyUserInfo();
                                 if (onLoginListener != null) onLoginListener.onFinish();
                             }
                         }

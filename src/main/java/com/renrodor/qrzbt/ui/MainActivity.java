@@ -222,6 +222,11 @@ public class MainActivity extends BasicActivity {
         // Start the pulse loop immediately. Later rounds follow every 5 s.
         handler.sendEmptyMessage(REFRESH_STEP_WHAT);
         initPermissions();
+        mainInit();
+        bindingView.llGold.setOnClickListener(onClickListener);
+        if (!SPUtils.getBoolean(Constants.IS_AUTHOR, false)) {
+            DialogUtils.showAuthorDialog(this, () -> SPUtils.putBoolean(Constants.IS_AUTHOR, true));
+        }
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -239,6 +244,12 @@ public class MainActivity extends BasicActivity {
                     // The value passed is deadline minus now. It can be zero or negative once the
                     // deadline has passed or when hby_time was never set.
                     DialogUtils.showHBYTimeHintDialog(MainActivity.this, SPUtils.getLong("hby_time", 0) - System.currentTimeMillis());
+                    break;
+                }
+                case R.id.llGold: {
+                    if (!Constants.isLogin()) {
+                        DialogUtils.showLoginDialog(MainActivity.this, null);
+                    }
                     break;
                 }
                 case R.id.imgScratchCard: {//刮刮乐

@@ -9,7 +9,7 @@ import com.renrodor.qrzbt.event.QuickspotRefreshEvent;
 import com.renrodor.qrzbt.model.DataModel;
 import com.renrodor.qrzbt.model.QuickspotModel;
 import com.renrodor.qrzbt.quickspot.FindDifferenceView;
-import com.renrodor.qrzbt.support.MyApplication;
+import com.renrodor.qrzbt.App;
 import com.renrodor.qrzbt.ui.MainActivity;
 import com.renrodor.qrzbt.ui.QuickspotActivity;
 import com.zhouyou.http.EasyHttp;
@@ -39,7 +39,7 @@ public class SlideInterface {
                     @Override
                     public void onSuccess(String s) {
                         if (s != null) {
-                            QuickspotModel quickspotModel = MyApplication.gson.fromJson(s, QuickspotModel.class);
+                            QuickspotModel quickspotModel = App.gson.fromJson(s, QuickspotModel.class);
                             if (quickspotModel != null) {
                                 // One background image task starts per picture, each tagged with
                                 // its index.

@@ -2,6 +2,7 @@ package com.renrodor.qrzbt.util;
 
 import android.content.Context;
 import android.support.annotation.StringRes;
+import android.widget.Toast;
 
 public class ToastHelper {
 
@@ -10,6 +11,7 @@ public class ToastHelper {
         if (ResUtils.isNullOrEmpty(content)) {
             return;
         }
+        Toast.makeText(context, content, Toast.LENGTH_SHORT).show();
     }
 
     public static void show(Context context, @StringRes int content) {

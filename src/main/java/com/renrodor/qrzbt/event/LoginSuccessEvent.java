@@ -1,0 +1,7 @@
+package com.renrodor.qrzbt.event;
+
+/**
+ * 登录成功
+ */
+public class LoginSuccessEvent {
+}
