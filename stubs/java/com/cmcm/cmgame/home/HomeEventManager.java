@@ -1,4 +1,4 @@
-// Stand-in for the mini-game SDK: passes home-page events (e.g. a scroll) to its listeners.
+// Stand-in for the mini-game SDK: keeps the listeners of home-page events (e.g. a scroll); its home page, not here, fires them.
 package com.cmcm.cmgame.home;
 
 import java.util.List;
@@ -14,11 +14,6 @@ public final class HomeEventManager {
 
     public void addListener(HomeEventListener listener) {
         listeners.add(listener);
-    }
-
-    /** What the SDK's home page calls on an event. */
-    public void notifyEvent() {
-        for (HomeEventListener listener : listeners) listener.onEvent();
     }
 
     public interface HomeEventListener {

@@ -140,7 +140,7 @@ public class CardStamp {
         Random random = new Random();
         int i = 0;
         while (i < repeatTime) {
-            int index = random.nextInt(resources.size());
+            int index = resources.isEmpty() ? 0 : random.nextInt(resources.size());
             if (resources.size() == 0) {
                 resources.add(luckyItem);
             } else if (resources.size() > 1) {
