@@ -3,6 +3,7 @@ package com.renrodor.qrzbt;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import server.GameServer;
 
@@ -24,11 +25,14 @@ public final class TestServer {
         return server.getBaseUrl();
     }
 
-    /** Runs the main looper until the condition holds; fails after 10 s. */
+    /**
+     * Runs the main looper a 16 ms frame at a time until the condition holds; fails after 10 s. The
+     * clock must move: a paused choreographer holds back posts behind a layout barrier.
+     */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             if (condition.call()) {
                 return;
             }

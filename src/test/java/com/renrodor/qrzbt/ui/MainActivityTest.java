@@ -149,11 +149,7 @@ public class MainActivityTest {
         SPUtils.putLong("hby_time", 1);
         MainActivity a = launch().get();
         assertEquals("00:00", ((TextView) a.findViewById(R.id.tv_hb_time)).getText().toString());
-        // the clock must move: the paused choreographer holds back posts behind a layout barrier
-        TestServer.await(() -> {
-            idle(0);
-            return envelopes(a) > 0;
-        });
+        TestServer.await(() -> envelopes(a) > 0);
         assertTrue(SPUtils.getLong("hby_time", 0) > System.currentTimeMillis() + MIN20 - 10000);
         idle(10);
         assertEquals(0, envelopes(a));

@@ -83,10 +83,7 @@ public class QuickspotActivityTest {
     }
 
     private void awaitRefreshes(int n) throws Exception {
-        TestServer.await(() -> {
-            idle(20);
-            return refreshes[0] == n;
-        });
+        TestServer.await(() -> refreshes[0] == n);
     }
 
     private static void idle(long ms) {

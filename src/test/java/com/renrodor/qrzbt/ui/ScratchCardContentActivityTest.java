@@ -46,7 +46,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static com.renrodor.qrzbt.util.BitmapUtils.*;
@@ -98,13 +97,13 @@ public class ScratchCardContentActivityTest {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             s.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, w / 2f, rows, 0));
         }
-        until(() -> Math.abs(ReflectionHelpers.<Float>getField(s, "mRevealPercent") - (float) rows / h) < 1e-3);
+        TestServer.await(() -> Math.abs(ReflectionHelpers.<Float>getField(s, "mRevealPercent") - (float) rows / h) < 1e-3);
     }
 
     private static Dialog reveal(ScratchCardContentActivity a) throws Exception {
         scratch(a.binding.scratchLayout, 1f);
         idle(2200);
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -121,14 +120,6 @@ public class ScratchCardContentActivityTest {
             n += count(((ViewGroup) v).getChildAt(i), res);
         }
         return n;
-    }
-
-    /** Waits for the server, the clock running on. */
-    private static void until(Callable<Boolean> condition) throws Exception {
-        TestServer.await(() -> {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            return condition.call();
-        });
     }
 
     private static void idle(long ms) {
@@ -168,7 +159,7 @@ public class ScratchCardContentActivityTest {
         for (View v : grid) assertEquals(v.getTag().equals(lucky), v.getScaleX() < 0.9f);
 
         idle(1300);
-        until(() -> ShadowDialog.getLatestDialog() instanceof NormalScratchCardAdDialog);
+        TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof NormalScratchCardAdDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(Arrays.asList(10, 10), steps); // card/scratch's step, then the card's reward_step
         assertEquals("恭喜你刮中1个相同图案", text(dialog, R.id.title));
@@ -195,7 +186,7 @@ public class ScratchCardContentActivityTest {
         x2.performClick();
         x2.performClick(); // its one ad is already playing
         assertEquals("网络异常，获取奖励失败", ShadowToast.getTextOfLatestToast());
-        until(() -> steps.size() == 3);
+        TestServer.await(() -> steps.size() == 3);
         assertEquals(Arrays.asList(320, 320, 320), steps);
         assertEquals(View.GONE, x2.getVisibility());
         int from = Integer.parseInt(text(dialog, R.id.tv_bs));
@@ -251,7 +242,7 @@ public class ScratchCardContentActivityTest {
         reveal(a);
         assertEquals(2, steps.size()); // one card/scratch for six pulses
         assertTrue(a.binding.refreshLayout.autoRefresh());
-        until(() -> !a.binding.scratchLayout.isRevealed());
+        TestServer.await(() -> !a.binding.scratchLayout.isRevealed());
         assertFalse(a.binding.refreshLayout.autoRefresh());
         assertEquals(6 + 7, count(a.getWindow().getDecorView(), CardStamp.getLuckyStampByTheme(7)));
         a.onBackPressed();
