@@ -118,8 +118,11 @@ public class LoginDialog extends Dialog {
                 }
             });
 
-            // Confirming in the phone login dialog dismisses this dialog as well.
-            phone.setOnClickListener(v -> DialogUtils.showPhoneLoginDialog(context, () -> dialog.dismiss()));
+            // Confirming in the phone login dialog dismisses this dialog as well and loads the user info.
+            phone.setOnClickListener(v -> DialogUtils.showPhoneLoginDialog(context, () -> {
+                dialog.dismiss();
+                loadMyUserInfo();
+            }));
 
 
             dialog.setContentView(view);

@@ -23,6 +23,7 @@ public class MainActivity10 extends BasicActivity {
         setContentView(R.layout.activity_main10);
         fd1 = findViewById(R.id.fd1);
         fd2 = findViewById(R.id.fd2);
+        fd2.setLayerType(FindDifferenceView.LayerType.B);
         try {
             //读json文件
             String json = convertStreamToString(getAssets().open("find/level.json"));

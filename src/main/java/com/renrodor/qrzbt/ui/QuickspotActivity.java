@@ -25,6 +25,7 @@ import com.renrodor.qrzbt.util.ScreenUtils;
 import com.renrodor.qrzbt.util.SlideInterface;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,7 @@ public class QuickspotActivity extends BasicActivity {
     RatingBarView rbView;
 
     private Handler handler = new Handler();
+    private Disposable refreshSubscription;
 
     //正确的个数
     public static int Correct = 0;
@@ -119,6 +121,15 @@ public class QuickspotActivity extends BasicActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        if (refreshSubscription != null) {
+            refreshSubscription.dispose();
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Any key, not only back, leaves through Result before default handling.
         Result();
@@ -177,7 +188,7 @@ public class QuickspotActivity extends BasicActivity {
     @SuppressLint("CheckResult")
     private void initPermissions() {
         // Every QuickspotRefreshEvent restarts the 90 s countdown.
-        RxBus.getInstance().toObserverable()
+        refreshSubscription = RxBus.getInstance().toObserverable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     if (s instanceof QuickspotRefreshEvent) {
@@ -194,6 +205,7 @@ public class QuickspotActivity extends BasicActivity {
         // Shared state is reset before finishing, so the next entry starts from zero.
         Correct = 0;
         list.clear();
+        timer.cancel();
         setResult(RESULT_OK, new Intent());
         finish();
     }

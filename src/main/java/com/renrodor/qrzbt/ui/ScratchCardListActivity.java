@@ -220,7 +220,7 @@ public class ScratchCardListActivity extends BasicActivity {
 
     private void parseCardIndexBean(ScratchCardIndex bean) {
         adv_platform = bean.adv_platform;
-        scratchCardListAdapter.setNewData(bean.user_card_list);
+        resetCards(bean.user_card_list);
         ArrayList<String> scheduleDataList = new ArrayList<>(bean.card_time_list.size());
         for (ScratchCardIndex.CardTimeListBean cardTimeListBean : bean.card_time_list) {
             scheduleDataList.add(cardTimeListBean.time);

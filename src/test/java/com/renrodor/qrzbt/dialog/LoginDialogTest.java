@@ -248,6 +248,9 @@ public class LoginDialogTest {
         assertFalse(login.isShowing());
         assertTrue(Constants.isLogin());
         assertEquals("tk-ph-13800005678", SPUtils.getString(Constants.SERVICE_TOKEN, ""));
+        TestServer.await(() -> Constants.getUserInfo() != null); // the red-envelope rain needs it
+        assertEquals("13800005678", Constants.getUserInfo().mobile);
+        assertEquals(1, count(LoginSuccessEvent.class));
     }
 
     private ActivityController<MainActivity> startHome() {

@@ -41,16 +41,17 @@ public class GameViewsTest {
         MainActivity10 a = Robolectric.buildActivity(MainActivity10.class).setup().get();
         ShadowLooper.idleMainLooper();
         FindDifferenceView fd1 = a.findViewById(R.id.fd1), fd2 = a.findViewById(R.id.fd2);
-        Rec c1 = Rec.of(fd1);
-        // source.png in both; both views are type A, so diff1, diff3 and diff5 show
-        for (Rec c : new Rec[]{c1, Rec.of(fd2)}) {
-            assertEquals(600, c.bitmaps.get(0).getWidth());
-            assertEquals(4, c.bitmaps.size());
-        }
-        // diff2 (B, at 300,-80) is a layer too: a tap on its place marks it in both views
+        Rec c1 = Rec.of(fd1), c2 = Rec.of(fd2);
+        // source.png in both; fd1 (A) shows diff1, diff3 and diff5, fd2 (B) diff2 and diff4
+        assertSame(c1.bitmaps.get(0), c2.bitmaps.get(0));
+        assertEquals(600, c1.bitmaps.get(0).getWidth());
+        assertEquals(4, c1.bitmaps.size());
+        assertEquals(3, c2.bitmaps.size());
+        assertFalse(c1.bitmaps.contains(c2.bitmaps.get(1)) || c1.bitmaps.contains(c2.bitmaps.get(2)));
+        // a tap in fd1 on the place of diff2 (B, at 300,-80) marks it in both views
         RectF s = c1.rects.get(0);
         fd1.onTouchEvent(down(300 * s.width() / 600, 80 * s.height() / 400));
-        assertEquals(5, Rec.of(fd2).bitmaps.size());
+        assertEquals(4, Rec.of(fd2).bitmaps.size());
     }
 
     @Test

@@ -197,5 +197,8 @@ public class QuickspotActivityTest {
         returnsOk(a);
         assertEquals(0, QuickspotActivity.Correct);
         assertTrue(QuickspotActivity.list.isEmpty());
+        while (shadowOf(a).getNextStartedActivityForResult() != null) ; // the home's permission request
+        idle(90000);
+        assertNull(shadowOf(a).getNextStartedActivityForResult()); // the left level's clock stopped
     }
 }

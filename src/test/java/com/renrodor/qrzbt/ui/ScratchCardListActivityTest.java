@@ -99,24 +99,25 @@ public class ScratchCardListActivityTest {
     @Test
     public void listRowsAndLimitFiveCards() throws Exception {
         scratch("tk-cardlist-list", 7);
-        ScratchCardListActivity activity = open("tk-cardlist-list", 1 + 7 + 1);
+        ScratchCardListActivity activity = open("tk-cardlist-list", 1 + 7 + 1 + 1);
         assertEquals("剩余可刮卡数：7/8", text(row(activity, 0), 0, 3));
         assertTrue(text(row(activity, 0), 0, 4, 1).matches("\\d\\d:\\d\\d(:\\d\\d)?"));
-        // card 1: limit-one badge; card 2: plain; card 4: limit-five with its daily limit, purple
+        // card 1: limit-one badge; card 2: plain; the feed ad; card 4: limit-five with its daily limit, purple
         assertTrue(at(row(activity, 1), 0, 2).isShown());
         View plain = at(row(activity, 2), 0);
         assertEquals("奖￥100元现金", text(plain, 1, 0));
         assertEquals(View.GONE, at(plain, 2).getVisibility());
         assertEquals(R.drawable.shape_round_item_scratch, shadowOf(plain.getBackground()).getCreatedFromResId());
-        View five = at(row(activity, 4), 0);
+        assertEquals("广告内容", ((TextView) row(activity, 3).findViewById(R.id.tv_native_ad_desc)).getText().toString());
+        View five = at(row(activity, 5), 0);
         assertEquals("每日限领3/5", text(five, 1, 1));
         assertTrue(at(five, 1, 1).isShown());
         assertEquals(R.drawable.shape_round_item_scratch_purple, shadowOf(five.getBackground()).getCreatedFromResId());
-        assertEquals("没有更多了", text(row(activity, 8), 0));
+        assertEquals("没有更多了", text(row(activity, 9), 0));
 
-        row(activity, 7).performClick(); // card 8
+        row(activity, 8).performClick(); // card 8
         assertEquals("今日已领完，明日再来", getTextOfLatestToast());
-        row(activity, 4).performClick();
+        row(activity, 5).performClick();
         assertEquals("视频结束后即可继续刮卡", getTextOfLatestToast());
         idle(300);
         assertEquals(4, opened(activity));
@@ -124,14 +125,14 @@ public class ScratchCardListActivityTest {
 
     @Test
     public void plainCardsOpenAndEveryFifthAfterTheVideo() throws Exception {
-        ScratchCardListActivity activity = open("tk-cardlist-plain", 1 + 8 + 1); // card n at row n
+        ScratchCardListActivity activity = open("tk-cardlist-plain", 1 + 8 + 1 + 1); // card n at row n, from card 3 on at n + 1 (the ad is row 3)
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         row(activity, 2).performClick();
         assertEquals("无网络，请稍后再试", getTextOfLatestToast());
         shadowOf(cm).setActiveNetworkInfo(network);
-        row(activity, 4).performClick(); // all 8 cards still in the pack
+        row(activity, 5).performClick(); // card 4: all 8 cards still in the pack
         assertEquals("你的卡包已满，无法领取", getTextOfLatestToast());
         for (int card : new int[]{2, 2, 2, 1}) {
             row(activity, card).performClick();
@@ -140,7 +141,7 @@ public class ScratchCardListActivityTest {
             assertEquals(card, opened(activity));
             assertFalse(progress.isShowing());
         }
-        row(activity, 3).performClick();
+        row(activity, 4).performClick(); // card 3
         assertEquals("视频结束后即可继续刮卡", getTextOfLatestToast());
         idle(50);
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -154,22 +155,22 @@ public class ScratchCardListActivityTest {
         ScratchCardListActivity activity = open("tk-cardlist-error", 2);
         System.setProperty("qrzbt.api", api);
         row(activity, 1).findViewById(R.id.btn_reload).performClick();
-        TestServer.await(() -> count(activity) == 1 + 8 + 1);
+        TestServer.await(() -> count(activity) == 1 + 8 + 1 + 1);
     }
 
     @Test
     public void refetchesAtTheDeliveryTime() throws Exception {
-        ScratchCardListActivity activity = open("tk-cardlist-time", 1 + 8 + 1);
+        ScratchCardListActivity activity = open("tk-cardlist-time", 1 + 8 + 1 + 1);
         scratch("tk-cardlist-time", 5);
         ItemHeaderScratchCardListBinding binding = DataBindingUtil.getBinding(at(row(activity, 0), 0));
         binding.getHeaderBean().setEndTime(new Date(System.currentTimeMillis() - 1000));
-        TestServer.await(() -> count(activity) == 1 + 7 + 1);
+        TestServer.await(() -> count(activity) == 1 + 7 + 1 + 1);
         assertEquals("剩余可刮卡数：7/8", text(row(activity, 0), 0, 3));
     }
 
     @Test
     public void floatTopAndBack() throws Exception {
-        ScratchCardListActivity activity = open("tk-cardlist-float", 1 + 8 + 1);
+        ScratchCardListActivity activity = open("tk-cardlist-float", 1 + 8 + 1 + 1);
         RecyclerView rv = activity.binding.recyclerView;
         rv.scrollBy(0, 600);
         idle(50);
@@ -184,7 +185,7 @@ public class ScratchCardListActivityTest {
 
     @Test
     public void ruleAndScheduleDialogs() throws Exception {
-        ScratchCardListActivity activity = open("tk-cardlist-dialogs", 1 + 8 + 1);
+        ScratchCardListActivity activity = open("tk-cardlist-dialogs", 1 + 8 + 1 + 1);
         at(row(activity, 0), 0, 2).performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_rule_close));
         at(row(activity, 0), 0, 4).performClick();
