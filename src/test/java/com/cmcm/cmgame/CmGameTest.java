@@ -62,6 +62,14 @@ public class CmGameTest {
             item.performClick();
         }
         assertEquals(Arrays.asList("g2", "g1"), clicked);
+
+        adapter.setItems(Arrays.asList("unknown", "unknown", "unknown")); // the holders are bound again
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 3; i++) {
+            assertEquals("", ((TextView) list.getChildAt(i).findViewById(R.id.name_tv)).getText().toString());
+            list.getChildAt(i).performClick();
+        }
+        assertEquals(Arrays.asList("g2", "g1"), clicked);
     }
 
     @Test

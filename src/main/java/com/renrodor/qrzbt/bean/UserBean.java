@@ -36,7 +36,7 @@ public class UserBean implements Serializable {
      * This nested type is separate from the top-level UserInfo class. It holds only a nickname and
      * an avatar, each with a plain getter and setter.
      */
-    public static class UserInfo {
+    public static class UserInfo implements Serializable {
         private String nickname;
         private String avatar;
 

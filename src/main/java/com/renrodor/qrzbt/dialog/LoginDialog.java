@@ -89,8 +89,8 @@ public class LoginDialog extends Dialog {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            // A new receiver is created and registered on every create. It is unregistered only
-            // when the first WeChat result arrives.
+            // A new receiver is created and registered on every create. It is unregistered when
+            // the first WeChat result arrives or the phone login succeeds.
             initReceiver();
             receiver.registerReceiver(context);
 
@@ -120,6 +120,7 @@ public class LoginDialog extends Dialog {
 
             // Confirming in the phone login dialog dismisses this dialog as well and loads the user info.
             phone.setOnClickListener(v -> DialogUtils.showPhoneLoginDialog(context, () -> {
+                receiver.unregisterReceiver(context);
                 dialog.dismiss();
                 loadMyUserInfo();
             }));
@@ -163,8 +164,7 @@ public class LoginDialog extends Dialog {
 
                         @Override
                         public void onError(ApiException e) {
-                            // A request error reports onFinish, not onError.
-                            if (onLoginListener != null) onLoginListener.onFinish();
+                            if (onLoginListener != null) onLoginListener.onError();
                         }
 
 
@@ -174,6 +174,11 @@ public class LoginDialog extends Dialog {
                             // onFinish.
                             if (responseBody != null) {
                                 WeiXinUserDataModel response = App.gson.fromJson(responseBody, WeiXinUserDataModel.class);
+                                // An answer without data is a refused login.
+                                if (response == null || response.getData() == null) {
+                                    if (onLoginListener != null) onLoginListener.onError();
+                                    return;
+                                }
 
                                 SPUtils.putBoolean("is_login_new", true);
                                 SPUtils.putString("sreivce_token", response.getData().getToken());

@@ -23,6 +23,8 @@ import com.renrodor.qrzbt.R;
 import com.renrodor.qrzbt.model.QuickspotModel;
 import com.renrodor.qrzbt.ui.QuickspotActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -66,7 +68,13 @@ public class FindDifferenceView extends View {
         // Movie frames are drawn through a software canvas, so hardware acceleration is turned off
         // for this view.
         setLayerType( View.LAYER_TYPE_SOFTWARE,null);
-        mMovie = Movie.decodeStream(getResources().openRawResource(R.mipmap.loading));
+        InputStream loading = getResources().openRawResource(R.mipmap.loading);
+        mMovie = Movie.decodeStream(loading);
+        try {
+            loading.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -34,7 +34,9 @@ public class MainActivity10 extends BasicActivity {
             for (DrawingElement model : info.slots) {
                 // decodeStream returns null for an unreadable image. Source entries pass it on
                 // anyway, and setSourceLayer ignores it.
-                Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open("find/" + model.name + ".png"));
+                InputStream in = getAssets().open("find/" + model.name + ".png");
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 if (model.layer.equals("standart")) {
                     fd1.setSourceLayer(bitmap, 0, 0);
                     fd2.setSourceLayer(bitmap, 0, 0);

@@ -1,6 +1,7 @@
 package com.renrodor.qrzbt.ui;
 
 import android.annotation.SuppressLint;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
@@ -114,9 +115,10 @@ public class MainActivity extends BasicActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The pulse loop in handler ends once isAnimationStart is false at delivery. Coming back
-        // from the game sets the flag and sends a fresh message to start it again.
+        // from the game sets the flag, drops a pending message and sends a fresh one to start it again.
         if (requestCode == CODE_OF_QUICKSPOT) {//启动游戏 返回  启动光动画
             isAnimationStart = true;
+            handler.removeMessages(REFRESH_STEP_WHAT);
             handler.sendEmptyMessage(REFRESH_STEP_WHAT);
         }
     }
@@ -187,6 +189,12 @@ public class MainActivity extends BasicActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -429,9 +437,9 @@ public class MainActivity extends BasicActivity {
                     public void onFinish() {
                         super.onFinish();
                         // onFinish runs after both success and error, so a new 20-minute deadline
-                        // is set and the tick restarts either way.
+                        // is set and the tick restarts either way; off screen, onResume restarts it.
                         SPUtils.putLong("hby_time", System.currentTimeMillis() + HBY_TIME_DOWN);//20分钟后
-                        if (mDelayHandler != null) {
+                        if (mDelayHandler != null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                             mDelayHandler.postDelayed(HBYTimeRun, 1000);
                         }
                     }

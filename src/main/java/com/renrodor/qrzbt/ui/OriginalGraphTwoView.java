@@ -117,6 +117,7 @@ public class OriginalGraphTwoView extends View {
     public void AddLayers(ArrayList<Layer> layers) {
         this.layers.clear();
         this.layers.addAll(layers);
+        requestLayout();
         invalidate();
     }
 
@@ -173,6 +174,7 @@ public class OriginalGraphTwoView extends View {
                 try {
                     is = context.getAssets().open("circle.png");
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    is.close();
                         float bitmapRectW=(float) bitmap.getWidth() / ProportionH;
                         float bitmapRectH=(float) bitmap.getHeight() / ProportionH;
                         float x = Float.parseFloat(map.get("x"));
@@ -277,7 +279,7 @@ public class OriginalGraphTwoView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && bitmap != null && bitmapRect != null) {
             // Layers are tested in list order with a radius of 150 around each mapped centre, and
             // the first hit wins. The list index becomes the position, and the background layer is
             // tested too.

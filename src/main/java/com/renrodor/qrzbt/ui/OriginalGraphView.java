@@ -110,12 +110,12 @@ public class OriginalGraphView extends View {
 
 
     /**
-     * Replaces the whole layer list. AddLayers only invalidates and does not ask for a new
-     * measure.
+     * Replaces the whole layer list and asks for a new measure, which finds the background.
      */
     public void AddLayers(ArrayList<Layer> layers) {
         this.layers.clear();
         this.layers.addAll(layers);
+        requestLayout();
         invalidate();
     }
 
@@ -168,6 +168,7 @@ public class OriginalGraphView extends View {
                 try {
                     is = context.getAssets().open("circle.png");
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    is.close();
                     float bitmapRectW = (float) bitmap.getWidth() / ProportionH;
                     float bitmapRectH = (float) bitmap.getHeight() / ProportionH;
                     float x = Float.parseFloat(map.get("x"));
@@ -251,9 +252,9 @@ public class OriginalGraphView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // Layers are tested in list order with radius 150, and the first hit wins. Touch
-            // handling needs bitmap and bitmapRect from an earlier draw.
+        if (event.getAction() == MotionEvent.ACTION_DOWN && bitmap != null && bitmapRect != null) {
+            // Layers are tested in list order with radius 150, and the first hit wins. Touches
+            // before a draw has placed the background are ignored.
             for (int i = 0; i < layers.size(); i++) {
                 float x = layers.get(i).x;
                 float y = layers.get(i).y;

@@ -174,10 +174,12 @@ public class QuickspotActivity extends BasicActivity {
             // later at that point.
             if (isAnminState) {
                 isAnminState = false;
+                // The point is read now: the event is recycled before the post runs.
+                final int x = (int) event.getX(), y = (int) event.getY();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ParticleEmissionUtils.Blast(QuickspotActivity.this, (int) event.getX(), (int) event.getY(), ScreenUtils.getScreenWidth(QuickspotActivity.this));
+                        ParticleEmissionUtils.Blast(QuickspotActivity.this, x, y, ScreenUtils.getScreenWidth(QuickspotActivity.this));
                     }
                 }, 100);
             }

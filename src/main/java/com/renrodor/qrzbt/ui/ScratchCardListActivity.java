@@ -193,7 +193,7 @@ public class ScratchCardListActivity extends BasicActivity {
 
     private void fetchData() {
         String token = SPUtils.getString("sreivce_token", "");
-        PostRequest<RootResponse<ScratchCardIndex>> retPostRequest = OkGo.<RootResponse<ScratchCardIndex>>post("http://api.scratchcard.example/v1/card/index").params("token", token);
+        PostRequest<RootResponse<ScratchCardIndex>> retPostRequest = OkGo.<RootResponse<ScratchCardIndex>>post("https://api.scratchcard.example/v1/card/index").params("token", token);
         retPostRequest.execute(new JsonCallback<RootResponse<ScratchCardIndex>>() {
 
             @Override
@@ -300,13 +300,14 @@ public class ScratchCardListActivity extends BasicActivity {
     }
 
     private void fetchCardByID(int id) {
-        PostRequest<RootResponse<ScratchCardContent>> retPostRequest = OkGo.<RootResponse<ScratchCardContent>>post("http://api.scratchcard.example/v1/card/getUserCardInfo")
+        PostRequest<RootResponse<ScratchCardContent>> retPostRequest = OkGo.<RootResponse<ScratchCardContent>>post("https://api.scratchcard.example/v1/card/getUserCardInfo")
                 .params("id", id)
                 .params("token", SPUtils.getString("sreivce_token", ""));
         retPostRequest.execute(new JsonCallback<RootResponse<ScratchCardContent>>() {
             @Override
             public void onStart(Request<RootResponse<ScratchCardContent>, ? extends Request> request) {
                 super.onStart(request);
+                if (progressDialog != null) progressDialog.dismiss();
                 progressDialog = DialogUtils.createProgressDialog(ScratchCardListActivity.this, "正在加载...", false, false);
                 progressDialog.show();
             }

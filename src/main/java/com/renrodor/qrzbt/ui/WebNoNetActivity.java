@@ -66,7 +66,7 @@ public class WebNoNetActivity extends BasicActivity {
         String userAgent = bindingView.webview.getSettings().getUserAgentString() + "deyitao";
         bindingView.webview.getSettings().setUserAgentString(userAgent);
         if (Build.VERSION.SDK_INT >= 21) {
-            bindingView.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            bindingView.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         bindingView.webview.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 19) {
@@ -130,9 +130,11 @@ public class WebNoNetActivity extends BasicActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            view.loadUrl("about:blank");
-            view.removeAllViews();
-            showError();
+            if (request.isForMainFrame()) {
+                view.loadUrl("about:blank");
+                view.removeAllViews();
+                showError();
+            }
             super.onReceivedError(view, request, error);
         }
 

@@ -29,7 +29,7 @@ public class AnimUtils {
         anim0.setDuration( 2000);//数值越大，动画速度越慢
 
         anim0.setRepeatCount(ObjectAnimator.INFINITE);
-        anim0.setRepeatMode(ValueAnimator.INFINITE);
+        anim0.setRepeatMode(ValueAnimator.RESTART);
         anim0.start();
 
         animList.add(anim0);

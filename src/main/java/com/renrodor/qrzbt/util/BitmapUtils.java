@@ -1,11 +1,10 @@
 package com.renrodor.qrzbt.util;
 
 import android.graphics.Bitmap;
-
-import java.nio.ByteBuffer;
+import android.graphics.Color;
 
 /**
- * Pixel-buffer helpers that give ratios in the range 0 to 1.
+ * Pixel helpers that give ratios in the range 0 to 1.
  */
 public class BitmapUtils {
     /**
@@ -24,13 +23,11 @@ public class BitmapUtils {
         }
 
         // 取出每张图片每个像素点的颜色值并比较
-        ByteBuffer byteBuffer1 = ByteBuffer.allocate(bmp1.getHeight() * bmp1.getRowBytes());
-        bmp1.copyPixelsToBuffer(byteBuffer1);
-        ByteBuffer byteBuffer2 = ByteBuffer.allocate(bmp2.getHeight() * bmp2.getRowBytes());
-        bmp2.copyPixelsToBuffer(byteBuffer2);
-
-        byte[] array1 = byteBuffer1.array();
-        byte[] array2 = byteBuffer2.array();
+        int width = bmp1.getWidth(), height = bmp1.getHeight();
+        int[] array1 = new int[width * height];
+        bmp1.getPixels(array1, 0, width, 0, 0, width, height);
+        int[] array2 = new int[width * height];
+        bmp2.getPixels(array2, 0, width, 0, 0, width, height);
 
         int length = array1.length;
         int size = 0;
@@ -53,18 +50,17 @@ public class BitmapUtils {
             return 0.0f;
         }
 
-        ByteBuffer byteBuffer = ByteBuffer.allocate(bmp.getHeight() * bmp.getRowBytes());
-        bmp.copyPixelsToBuffer(byteBuffer);
-        byte[] array = byteBuffer.array();
+        int[] array = new int[bmp.getWidth() * bmp.getHeight()];
+        bmp.getPixels(array, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
         int size = 0;
         for (int i = 0, length = array.length; i < length; i++)
         {
-            if (0 == array[i])
+            if (0 == Color.alpha(array[i]))
             {
                 size++;
             }
         }
-        // Share of zero bytes, e.g. 250 zero bytes out of 1000 gives 0.25.
+        // Share of fully transparent pixels, e.g. 250 out of 1000 gives 0.25.
         return size*1.0f/array.length;
     }
 }

@@ -73,7 +73,7 @@ public class ScratchCardFrameLayout extends FrameLayout {
             try {
                 coverBitmap = BitmapFactory.decodeResource(getResources(), resId);
             } catch (OutOfMemoryError e) {
-                System.out.println(e.getCause().toString());
+                System.out.println(e.toString());
             }
         }
 

@@ -56,8 +56,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             return;
         }
         SendAuth.Resp authResp = (SendAuth.Resp) resp;
-        // Error codes other than these three fall through, with no toast, no broadcast and no
-        // finish.
+        // Error codes other than these three broadcast an Error status, then the activity closes.
         switch (authResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 // This branch does not finish the activity itself.
@@ -69,6 +68,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 toast("微信登陆已被取消");
                 LoginBroadcastReceiver.sendWeChatAuthorize(activity, null, LoginBroadcastReceiver.LoginStatus.Cancel);
+                activity.finish();
+                break;
+            default:
+                LoginBroadcastReceiver.sendWeChatAuthorize(activity, null, LoginBroadcastReceiver.LoginStatus.Error);
                 activity.finish();
                 break;
         }

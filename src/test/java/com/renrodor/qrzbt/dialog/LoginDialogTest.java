@@ -12,6 +12,7 @@ import com.renrodor.qrzbt.LoginBroadcastReceiver;
 import com.renrodor.qrzbt.R;
 import com.renrodor.qrzbt.TestServer;
 import com.renrodor.qrzbt.bean.ThirdUserBean;
+import com.renrodor.qrzbt.bean.UserBean;
 import com.renrodor.qrzbt.event.LoginSuccessEvent;
 import com.renrodor.qrzbt.event.MainLoginUpDataEvent;
 import com.renrodor.qrzbt.event.NewGiftEvent;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -156,7 +159,7 @@ public class LoginDialogTest {
     }
 
     @Test
-    public void wechatCancelAndDenialToastCancelAndFinish() {
+    public void wechatCancelDenialAndOtherErrorsFinish() {
         ActivityController<MainActivity> home = startHome();
         for (int errCode : new int[]{BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED}) {
             heard.clear();
@@ -166,11 +169,16 @@ public class LoginDialogTest {
             assertEquals("微信登陆已被取消", ShadowToast.getTextOfLatestToast());
             assertEquals(Collections.singletonList("cancel"), heard);
         }
+        heard.clear();
+        DialogUtils.showLoginDialog(home.get(), listener);
+        wechatAnswers(home, BaseResp.ErrCode.ERR_SENT_FAILED, null); // any other code is an error
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList("error"), heard);
         assertFalse(Constants.isLogin());
     }
 
     @Test
-    public void receiverIgnoresQQAndServerErrorFinishes() throws Exception {
+    public void receiverIgnoresQQAndServerRefusalIsAnError() throws Exception {
         ActivityController<MainActivity> home = startHome();
         DialogUtils.showLoginDialog(home.get(), listener);
         ThirdUserBean qq = new ThirdUserBean();
@@ -183,7 +191,7 @@ public class LoginDialogTest {
         TestServer.await(() -> !heard.isEmpty());
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
-        assertEquals(Collections.singletonList("finish"), heard);
+        assertEquals(Collections.singletonList("error"), heard);
         assertFalse(Constants.isLogin());
     }
 
@@ -251,6 +259,21 @@ public class LoginDialogTest {
         TestServer.await(() -> Constants.getUserInfo() != null); // the red-envelope rain needs it
         assertEquals("13800005678", Constants.getUserInfo().mobile);
         assertEquals(1, count(LoginSuccessEvent.class));
+
+        ThirdUserBean late = new ThirdUserBean(); // the login dialog's receiver is gone
+        late.code = "late";
+        LoginBroadcastReceiver.sendWeChatAuthorize(login.getContext(), late, LoginBroadcastReceiver.LoginStatus.Complete);
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals("tk-ph-13800005678", SPUtils.getString(Constants.SERVICE_TOKEN, ""));
+    }
+
+    @Test
+    public void userBeanSerializesWithItsUserInfo() throws Exception {
+        UserBean user = new UserBean();
+        user.setUser_info(Collections.singletonList(new UserBean.UserInfo()));
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(user);
     }
 
     private ActivityController<MainActivity> startHome() {

@@ -1,5 +1,6 @@
 package com.renrodor.qrzbt.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
@@ -112,6 +113,7 @@ public class GameViewsTest {
 
         OriginalGraphView v1 = new OriginalGraphView(ctx, Robolectric.buildAttributeSet().build());
         v1.AddLayers(one);
+        v1.onTouchEvent(down(165, 305)); // before any draw: nothing to hit yet
         Rec c1 = (Rec) measured(v1).getTag();
         assertEquals("[RectF(0.0, 0.0, 800.0, 500.0)]", c1.rects.toString()); // the background only
         v1.setImageViewListener((v, x, y) -> heard[0]++);
@@ -132,5 +134,13 @@ public class GameViewsTest {
         v2.onTouchEvent(down(320, 350));
         assertEquals(3, heard[0]);
         assertEquals("[{x=320.0, y=300.0, position=2}]", QuickspotActivity.list.toString());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OriginalGraphView late = new OriginalGraphView(host, Robolectric.buildAttributeSet().build());
+        host.setContentView(late, new ViewGroup.LayoutParams(800, 500));
+        ShadowLooper.idleMainLooper();
+        late.AddLayers(one); // after the layout: measured again
+        ShadowLooper.idleMainLooper();
+        assertEquals("[RectF(0.0, 0.0, 800.0, 500.0)]", Rec.of(late).rects.toString());
     }
 }

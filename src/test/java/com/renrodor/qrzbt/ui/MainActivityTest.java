@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -84,7 +86,8 @@ public class MainActivityTest {
 
     @Test
     public void startShowsHomeAndOpensGameAndScratchCards() {
-        MainActivity a = launch().get();
+        ActivityController<MainActivity> c = launch();
+        MainActivity a = c.get();
         assertNotNull(TTAdManagerHolder.get());
         assertNotNull(RxJavaPlugins.getErrorHandler());
         for (int id : new int[]{R.id.llGameState, R.id.llRedEnvelopes, R.id.tv_hb_time, R.id.imgScratchCard}) {
@@ -100,6 +103,8 @@ public class MainActivityTest {
         assertTrue(MainActivity.isAnimationStart);
         a.findViewById(R.id.imgScratchCard).performClick();
         assertEquals(ScratchCardListActivity.class.getName(), sa.getNextStartedActivity().getComponent().getClassName());
+        c.pause().stop().destroy();
+        assertFalse(ReflectionHelpers.<Handler>getField(a, "handler").hasMessages(0)); // the pulse stops
     }
 
     @Test
@@ -147,13 +152,23 @@ public class MainActivityTest {
         SPUtils.putString(Constants.USER_INFO, "{\"uid\":\"7\"}");
         SPUtils.putString(Constants.SERVICE_TOKEN, "tk-home-1");
         SPUtils.putLong("hby_time", 1);
-        MainActivity a = launch().get();
+        ActivityController<MainActivity> c = launch();
+        MainActivity a = c.get();
         assertEquals("00:00", ((TextView) a.findViewById(R.id.tv_hb_time)).getText().toString());
         TestServer.await(() -> envelopes(a) > 0);
         assertTrue(SPUtils.getLong("hby_time", 0) > System.currentTimeMillis() + MIN20 - 10000);
         idle(10);
         assertEquals(0, envelopes(a));
         assertTrue(((TextView) a.findViewById(R.id.tv_hb_time)).getText().toString().startsWith("19:"));
+
+        SPUtils.putLong("hby_time", 1);
+        c.pause().resume().pause(); // the rain is asked for, then home leaves before the answer
+        TestServer.await(() -> SPUtils.getLong("hby_time", 0) > 1);
+        Handler delay = ReflectionHelpers.getField(a, "mDelayHandler");
+        Runnable tick = ReflectionHelpers.getField(a, "HBYTimeRun");
+        assertFalse(delay.hasCallbacks(tick)); // no tick while away
+        c.resume();
+        assertTrue(delay.hasCallbacks(tick));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.renrodor.qrzbt.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -274,5 +275,11 @@ public class ScratchCardContentActivityTest {
         assertEquals(0.3f, getTransparentPixelPercent(b), 1e-6);
         assertEquals(0.7f, compareEquivalance(a, b), 1e-6);
         assertEquals(0f, compareEquivalance(a, Bitmap.createBitmap(10, 5, Bitmap.Config.ARGB_8888)), 0);
+        Bitmap black = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        black.eraseColor(Color.BLACK);
+        assertEquals(0f, getTransparentPixelPercent(black), 0); // opaque black is no scratched hole
+        Bitmap black565 = Bitmap.createBitmap(10, 10, Bitmap.Config.RGB_565);
+        black565.eraseColor(Color.BLACK);
+        assertEquals(1f, compareEquivalance(black, black565), 0); // same pixels in fewer row bytes
     }
 }

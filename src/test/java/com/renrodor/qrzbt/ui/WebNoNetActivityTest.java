@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,6 +61,7 @@ public class WebNoNetActivityTest {
         assertTrue(s.getDomStorageEnabled());
         assertEquals(WebSettings.LOAD_NO_CACHE, s.getCacheMode());
         assertTrue(s.getUserAgentString().endsWith("deyitao"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, s.getMixedContentMode());
 
         ((WebNoNetActivity.JSObject) shadow(a).getJavascriptInterface("android")).close_window();
         assertTrue(a.isFinishing());
@@ -89,6 +93,11 @@ public class WebNoNetActivityTest {
         WebNoNetActivity a = open();
         View error = a.findViewById(R.id.ll_error_refresh);
         View content = a.findViewById(R.id.refresh_layout);
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false); // not the main frame
+        shadow(a).getWebViewClient().onReceivedError(web(a), image, null);
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(URL, shadow(a).getLastLoadedUrl());
         shadow(a).getWebViewClient().onReceivedError(web(a), -2, "net", URL);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, content.getVisibility());

@@ -74,8 +74,11 @@ public class HorizontalGameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         private void bind(String gameId, OnItemClickListener2 listener) {
             GameInfo gameInfo = GameCache.getGameInfo(gameId);
-            // An id missing from the cache binds nothing.
+            // An id missing from the cache shows an empty item that does nothing on a click.
             if (gameInfo == null) {
+                iconView.setImageDrawable(null);
+                nameView.setText(null);
+                itemView.setOnClickListener(null);
                 return;
             }
             ImageLoader.loadImage(iconView.getContext(), gameInfo.getIconUrlSquare(), iconView);

@@ -12,7 +12,7 @@ import com.renrodor.qrzbt.util.PermissionUtil;
 import com.renrodor.qrzbt.util.TTAdManagerHolder;
 
 /**
- * Holds one rewarded video. loadVideoAd caches it and showVideoAd plays it later. Interaction
+ * Holds one rewarded video. loadVideoAd caches it and showVideoAd plays it once, later. Interaction
  * events go to whichever listener is stored when they fire.
  */
 public class CSJVideoAD {
@@ -53,6 +53,8 @@ public class CSJVideoAD {
                 adListener.onStart();
             }
             mttRewardVideoAd.showRewardVideoAd(appCompatActivity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
+            // A shown ad plays once; the next show waits for a new load.
+            mttRewardVideoAd = null;
             return true;
         }
         return false;
