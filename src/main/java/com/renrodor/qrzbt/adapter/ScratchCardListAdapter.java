@@ -17,6 +17,7 @@ import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.othershe.baseadapter.ViewHolder;
 import com.othershe.baseadapter.base.CommonBaseAdapter;
+import com.renrodor.qrzbt.BR;
 import com.renrodor.qrzbt.R;
 import com.renrodor.qrzbt.bean.ItemScratchCardViewBean;
 
@@ -45,7 +46,7 @@ public class ScratchCardListAdapter extends CommonBaseAdapter<ItemScratchCardVie
             setAdData(holder, data.ttNativeAd);
         } else {
             ViewDataBinding viewDataBinding = holder.getViewDataBinding();
-            viewDataBinding.setVariable(14, data);
+            viewDataBinding.setVariable(BR.bean, data);
         }
     }
 

@@ -3,6 +3,7 @@ package com.renrodor.qrzbt.bean;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.renrodor.qrzbt.BR;
 import com.renrodor.qrzbt.util.TimeUtils;
 
 import java.util.Date;
@@ -54,7 +55,7 @@ public class ItemScratchCardHeaderViewBean extends BaseObservable {
      */
     public void refreshRemainText() {
         this.remainText = "剩余可刮卡数：" + remainNumber + "/" + maxNumber;
-        this.notifyPropertyChanged(5);
+        this.notifyPropertyChanged(BR.remainText);
     }
 
     @Bindable
@@ -68,7 +69,7 @@ public class ItemScratchCardHeaderViewBean extends BaseObservable {
      */
     public void setRemainNumber(int remain) {
         remainNumber = remain;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.remainNumber);
         this.refreshRemainText();
     }
 
@@ -79,7 +80,7 @@ public class ItemScratchCardHeaderViewBean extends BaseObservable {
 
     public void setMaxNumber(int max) {
         this.maxNumber = max;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.maxNumber);
         this.refreshRemainText();
     }
 
@@ -90,7 +91,7 @@ public class ItemScratchCardHeaderViewBean extends BaseObservable {
 
     public void setCountDown(String countDown) {
         this.countDown = countDown;
-        this.notifyPropertyChanged(13);
+        this.notifyPropertyChanged(BR.countDown);
     }
 
 }

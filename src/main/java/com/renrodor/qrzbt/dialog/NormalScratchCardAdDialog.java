@@ -40,6 +40,7 @@ import com.renrodor.qrzbt.event.UpdateStepEvent;
 import com.renrodor.qrzbt.net.callback.JsonCallback;
 import com.renrodor.qrzbt.net.entity.RootResponse;
 import com.renrodor.qrzbt.util.DebugUtil;
+import com.renrodor.qrzbt.util.Constants;
 import com.renrodor.qrzbt.util.NetUtil;
 import com.renrodor.qrzbt.util.SPUtils;
 import com.renrodor.qrzbt.util.TTAdManagerHolder;
@@ -84,12 +85,12 @@ public class NormalScratchCardAdDialog extends Dialog {
         /**
          * 2 selects the GDT banner; any other value selects the TT banner.
          */
-        private int adv_platform = 1;
-        private String adv_id = "929280283";
+        private int adv_platform = Constants.ADV_PLATFORM_CSJ;
+        private String adv_id = Constants.SCRATCH_CARD_AD_DIALOG_VIDEO;
         /**
          * The reward video always uses this id; setAdv_platform changes only the banner id.
          */
-        private String video_adv_id = "929280283";
+        private String video_adv_id = Constants.SCRATCH_CARD_AD_DIALOG_VIDEO;
         private TTRewardVideoAd mttRewardVideoAd;
         private boolean rewardVerified = false;
         private Button mCreativeButton;
@@ -109,10 +110,10 @@ public class NormalScratchCardAdDialog extends Dialog {
          */
         public Builder setAdv_platform(int adv_platform) {
             this.adv_platform = adv_platform;
-            if (adv_platform == 2){
-                adv_id = "6070288919719359";
+            if (adv_platform == Constants.ADV_PLATFORM_GDT){
+                adv_id = Constants.SCRATCH_CARD_GDT_AD_NORMAL_DIALOG;
             }else{
-                adv_id = "929280874";
+                adv_id = Constants.SCRATCH_CARD_AD_NORMAL_DIALOG;
             }
             return this;
         }
@@ -376,7 +377,7 @@ public class NormalScratchCardAdDialog extends Dialog {
          * adv_platform as set before create() decides which banner loads.
          */
         private void loadBannerAd(){
-            if (adv_platform == 2){
+            if (adv_platform == Constants.ADV_PLATFORM_GDT){
                 loadGDTBanner();
             }else{
                 loadTTBanner();

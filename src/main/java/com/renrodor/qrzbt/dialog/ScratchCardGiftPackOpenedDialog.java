@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.renrodor.qrzbt.R;
 import com.renrodor.qrzbt.bean.ScratchCardContent;
+import com.renrodor.qrzbt.util.Constants;
 
 /**
  * 神秘礼包打开后的奖励弹窗
@@ -25,7 +26,7 @@ public class ScratchCardGiftPackOpenedDialog extends Dialog {
         private ScratchCardContent task;
         private String ad_video;
         private String full_banner;
-        private int adv_platform = 1;
+        private int adv_platform = Constants.ADV_PLATFORM_CSJ;
 
         public Builder(AppCompatActivity context) {
             this.context = context;
@@ -63,7 +64,7 @@ public class ScratchCardGiftPackOpenedDialog extends Dialog {
             TextView tvStep = layout.findViewById(R.id.tv_gift_step);
             tvStep.setText(String.format("+%s步", task == null ? 0 : task.secret_step));
             // 广点通(2)的浮层广告由页面自己展示，这里只展示穿山甲的信息流
-            if (adv_platform != 2 && full_banner != null) {
+            if (adv_platform != Constants.ADV_PLATFORM_GDT && full_banner != null) {
                 ScratchCardLingZiDialog.loadAdText(context, full_banner, layout.findViewById(R.id.tv_gift_ad));
             }
             layout.findViewById(R.id.tv_gift_ok).setOnClickListener(v -> {

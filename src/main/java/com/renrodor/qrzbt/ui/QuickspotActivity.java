@@ -62,9 +62,9 @@ public class QuickspotActivity extends BasicActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 16 is used for both the win and the timeout screen. On return the count, rating
+        // CODE_OF_CLEARANCE_OK is used for both the win and the timeout screen. On return the count, rating
         // and label reset, both views refresh and the 90 s timer restarts.
-        if (requestCode == 16) {
+        if (requestCode == MainActivity.CODE_OF_CLEARANCE_OK) {
             Correct = 0;
             rbView.setSelectedCount(Correct);
             addData();
@@ -109,7 +109,7 @@ public class QuickspotActivity extends BasicActivity {
             // Type "1" marks the timeout, while setCorrect sends "0" on completion.
             Intent intent = new Intent(QuickspotActivity.this, ClearanceActivity.class);
             intent.putExtra("type", "1");
-            startActivityForResult(intent, 16);
+            startActivityForResult(intent, MainActivity.CODE_OF_CLEARANCE_OK);
         }
     };
 
@@ -237,7 +237,7 @@ public class QuickspotActivity extends BasicActivity {
             SlideInterface.getResourceGetLevel(QuickspotActivity.this, MainActivity.passes, true);
             Intent intent = new Intent(QuickspotActivity.this, ClearanceActivity.class);
             intent.putExtra("type", "0");
-            startActivityForResult(intent, 16);
+            startActivityForResult(intent, MainActivity.CODE_OF_CLEARANCE_OK);
         }
     }
 }

@@ -43,6 +43,7 @@ import com.renrodor.qrzbt.event.UpdateStepEvent;
 import com.renrodor.qrzbt.net.callback.JsonCallback;
 import com.renrodor.qrzbt.net.entity.RootResponse;
 import com.renrodor.qrzbt.util.AnimUtils;
+import com.renrodor.qrzbt.util.Constants;
 import com.renrodor.qrzbt.util.DebugUtil;
 import com.renrodor.qrzbt.util.SPUtils;
 import com.renrodor.qrzbt.util.TTAdManagerHolder;
@@ -72,7 +73,7 @@ public class ScratchCardContentActivity extends BasicActivity {
      * 1 selects the TT banner path and 2 selects GDT. onCreate overwrites this with the card's
      * value.
      */
-    private int adv_platform = 1; ///默认是穿山甲
+    private int adv_platform = Constants.ADV_PLATFORM_CSJ; ///默认是穿山甲
 
     /**
      * The card is passed under its class's simple name. onCreate reads it back with the same key.
@@ -120,7 +121,7 @@ public class ScratchCardContentActivity extends BasicActivity {
         });
 
         // The GDT ad object must exist before loadBottomAD, which uses it on platform 2.
-        if (adv_platform == 2){
+        if (adv_platform == Constants.ADV_PLATFORM_GDT){
             gdtBuiltInTemplateAD = new GDTBuiltInTemplateAD(this);
         }
         loadBottomAD(adv_platform);
@@ -297,7 +298,7 @@ public class ScratchCardContentActivity extends BasicActivity {
     }
 
     private void showLingZiDialog(){
-        if (adv_platform == 2){
+        if (adv_platform == Constants.ADV_PLATFORM_GDT){
             // If the GDT float ad shows, it takes the place of the small change dialog. Its close
             // callback finishes the activity.
             boolean isShow = gdtBuiltInTemplateAD.showFloatAD();
@@ -331,7 +332,7 @@ public class ScratchCardContentActivity extends BasicActivity {
     }
 
     private void showGiftPackAnimation(DialogInterface.OnDismissListener listener) {
-        if (adv_platform == 2){
+        if (adv_platform == Constants.ADV_PLATFORM_GDT){
             // On platform 2, the float ad is loaded ahead of time so it is ready later. Closing it
             // finishes the activity unless it is already finishing.
             gdtBuiltInTemplateAD.loadGDTFloatAd("YOUR_GDT_FLOAT_AD_POS_ID", new ADListener() {
@@ -361,7 +362,7 @@ public class ScratchCardContentActivity extends BasicActivity {
     private void openGiftPackBox() {
         // The second ad id follows the platform: the GDT float position for 2, the TT code
         // otherwise.
-        String adId = adv_platform == 2? "YOUR_GDT_FLOAT_AD_POS_ID":"YOUR_TT_LINGZI_AD_CODE_ID";
+        String adId = adv_platform == Constants.ADV_PLATFORM_GDT? "YOUR_GDT_FLOAT_AD_POS_ID":"YOUR_TT_LINGZI_AD_CODE_ID";
         DialogUtils.showGiftPackOpenedDialog(this,scratchCardContent,"YOUR_TT_REWARD_DIALOG_AD_CODE_ID",adId,adv_platform, new OnconfirmListener() {
             @Override
             public void confirm() {
@@ -389,7 +390,7 @@ public class ScratchCardContentActivity extends BasicActivity {
     }
 
     private void loadBottomAD(int adv_platform){
-        if (adv_platform == 2){
+        if (adv_platform == Constants.ADV_PLATFORM_GDT){
             //修改bannerContainer的长高比 并清空 设置高度为wrap——content
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.bannerContainer.getLayoutParams();
             // The fixed aspect ratio is dropped so the GDT banner's own height decides the

@@ -42,6 +42,7 @@ import com.renrodor.qrzbt.dialog.ScratchCardScheduleDialog;
 import com.renrodor.qrzbt.net.callback.JsonCallback;
 import com.renrodor.qrzbt.net.entity.RootResponse;
 import com.renrodor.qrzbt.util.DebugUtil;
+import com.renrodor.qrzbt.util.Constants;
 import com.renrodor.qrzbt.util.NetUtil;
 import com.renrodor.qrzbt.util.SPUtils;
 import com.renrodor.qrzbt.util.TTAdManagerHolder;
@@ -56,7 +57,7 @@ public class ScratchCardListActivity extends BasicActivity {
     ActivityScratchCardListBinding binding;
     private ScratchCardListAdapter scratchCardListAdapter;
     private ItemScratchCardHeaderViewBean headerViewBean = new ItemScratchCardHeaderViewBean(0, 0);
-    private int adv_platform = 1;
+    private int adv_platform = Constants.ADV_PLATFORM_CSJ;
     private Timer timer;
     private Dialog progressDialog;
     private ImmersionBar mImmersionBar;

@@ -65,11 +65,11 @@ public class WebNoNetActivity extends BasicActivity {
         bindingView.webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         String userAgent = bindingView.webview.getSettings().getUserAgentString() + "deyitao";
         bindingView.webview.getSettings().setUserAgentString(userAgent);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bindingView.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         bindingView.webview.getSettings().setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         bindingView.webview.loadUrl(url);

@@ -65,10 +65,9 @@ public class ScratchCardFrameLayout extends FrameLayout {
     }
 
     private void init(@Nullable AttributeSet attrs) {
-        // Attributes are read by index: 0 is the cover image and 1 is the cover color.
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ScratchCardFrameLayout, 0, 0);
         //第0个属性: 覆盖图片
-        final int resId = a.getResourceId(0, 0);
+        final int resId = a.getResourceId(R.styleable.ScratchCardFrameLayout_scratchCoverImage, 0);
         if (resId != 0) {
             try {
                 coverBitmap = BitmapFactory.decodeResource(getResources(), resId);
@@ -78,7 +77,7 @@ public class ScratchCardFrameLayout extends FrameLayout {
         }
 
         //第1个属性: 覆盖颜色
-        int backgroundColor = a.getColor(1, Color.GRAY);
+        int backgroundColor = a.getColor(R.styleable.ScratchCardFrameLayout_scratchCoverTint, Color.GRAY);
 
         if (coverBitmap == null) {
             //未设置图片时,用背景色填充
