@@ -104,7 +104,7 @@ public class App extends MultiDexApplication {
         registerActivityLifecycleCallbacks(ActivityManager.getInstance());
         initOkGo();
         regToWx();
-        initCmGameSdk();
+        initTTAdSdk();
         registerActivityListener();
         UMConfigure.init(this,"YOUR_UMENG_APP_KEY", "Umeng", 1, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
@@ -259,7 +259,7 @@ public class App extends MultiDexApplication {
         });
     }
 
-    private void initCmGameSdk() {
+    private void initTTAdSdk() {
 
         // The ad SDK must be initialized before TTAdManagerHolder.init below.
         TTAdConfig config = new TTAdConfig.Builder()

@@ -38,12 +38,12 @@ public abstract class LoginBroadcastReceiver extends BroadcastReceiver {
     /**
      * Delivered only to receivers registered through LocalBroadcastManager in this process.
      */
-    public static void sendWeChatAuthorize(Context mContext, ThirdUserBean user, LoginStatus status) {
+    public static void sendWeChatAuthorize(Context context, ThirdUserBean user, LoginStatus status) {
         Intent intent = new Intent();
         intent.setAction(ACTION_WECHAT_LOGIN);
         intent.putExtra("user", user);
         intent.putExtra("status", status);
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     protected abstract void onReceiveQQResult(LoginStatus status, ThirdUserBean user);

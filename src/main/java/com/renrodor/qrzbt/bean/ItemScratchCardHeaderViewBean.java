@@ -35,8 +35,7 @@ public class ItemScratchCardHeaderViewBean extends BaseObservable {
             return false;
         }
         // The remaining time is passed in milliseconds.
-        String length2time = TimeUtils.length2time(endTime.getTime() - now.getTime());
-        this.setCountDown(length2time);
+        this.setCountDown(TimeUtils.length2time(endTime.getTime() - now.getTime()));
         return true;
     }
 

@@ -25,12 +25,12 @@ public class DialogUtils {
 
 
     //加载Dialog
-    public static Dialog createProgressDialog(Context context, String message, boolean cancelable, boolean canableOnTouchOutside) {
+    public static Dialog createProgressDialog(Context context, String message, boolean cancelable, boolean canceledOnTouchOutside) {
         // Returns the dialog without showing it; the caller must call show.
         Dialog dialog = new Dialog(context, R.style.dialog_style_no_dim);
         dialog.setContentView(R.layout.custom_dialog_loading);
         dialog.setCancelable(cancelable);
-        dialog.setCanceledOnTouchOutside(canableOnTouchOutside);
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         TextView tv = dialog.findViewById(R.id.custom_dialog_loading_tv_msg);
         tv.setText(message);
         // An empty or null message leaves the text view at its layout-defined visibility.

@@ -58,8 +58,8 @@ public class HBYTimeHintDialog extends Dialog {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final HBYTimeHintDialog dialog = new HBYTimeHintDialog(context,
                     R.style.Dialog);
-            View layoutQb = Objects.requireNonNull(inflater).inflate(R.layout.dialog_hby_time_hint, null);
-            dialog.addContentView(layoutQb, new ViewGroup.LayoutParams(
+            View layout = Objects.requireNonNull(inflater).inflate(R.layout.dialog_hby_time_hint, null);
+            dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -103,7 +103,7 @@ public class HBYTimeHintDialog extends Dialog {
                 }
             });
 
-            dialog.setContentView(layoutQb);
+            dialog.setContentView(layout);
 
             // Removing the pending callbacks stops the countdown. This covers every way the dialog
             // can close, including the ok button.

@@ -194,8 +194,7 @@ public class LoginDialog extends Dialog {
 
                                 } else {//非首次登录
                                     if (ResUtils.isForeground(context.getApplicationContext(), "com.renrodor.qrzbt.ui.MainActivity")) {
-                                        MainLoginUpDataEvent mEvent = new MainLoginUpDataEvent();
-                                        RxBus.getInstance().send(mEvent);
+                                        RxBus.getInstance().send(new MainLoginUpDataEvent());
                                     }
 
                                 }

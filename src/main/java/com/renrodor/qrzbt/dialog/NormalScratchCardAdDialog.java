@@ -171,8 +171,8 @@ public class NormalScratchCardAdDialog extends Dialog {
             if (scratchCardContent != null){
                 tv_bs.setDuration(1000);
                 String beforeBS = String.valueOf(0);
-                String beforeBS1 = String.valueOf(scratchCardContent.reward_step);
-                tv_bs.setNumberString(beforeBS,beforeBS1);
+                String afterBS = String.valueOf(scratchCardContent.reward_step);
+                tv_bs.setNumberString(beforeBS,afterBS);
                 // tv_bs animates from 0 to reward_step over 1000 ms.
                 ll_x2.setVisibility(View.VISIBLE);
                 x2.setImageResource(R.drawable.x2_anim);
@@ -215,7 +215,7 @@ public class NormalScratchCardAdDialog extends Dialog {
 
             // Stops the countdown and the frame animation so neither runs on after the dialog is
             // gone.
-            dialog.setOnDismissListener(v -> {
+            dialog.setOnDismissListener(d -> {
                 if (handler != null){
                     handler.removeCallbacksAndMessages(null);
                 }

@@ -308,16 +308,16 @@ public class FindDifferenceView extends View {
         private final PointF point;
         private final Rect viewportRect = new Rect(); // view on viewport size
         private boolean isClick = false;   //点击状态，true表示图层持久化高亮
-        private float xx;   //原始中心点x坐标
-        private float yy;   //原始中心点y坐标
+        private float originX;   //原始中心点x坐标
+        private float originY;   //原始中心点y坐标
 
         public DifferenceLayer(Bitmap bitmap, float bx, float by, LayerType type) {
             this.differenceBitmap = bitmap;
             this.layerType = type;
             this.bitmapRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             this.point = new PointF(bx, by);
-            xx = bx;
-            yy = by;
+            originX = bx;
+            originY = by;
         }
 
         public void onMeasure(int w, int h, BigDecimal wr, BigDecimal hr) {
@@ -331,12 +331,12 @@ public class FindDifferenceView extends View {
             viewportRect.set(0, 0, width, height);
 
             // 依据新的图层点位计算点坐标
-            int xx = new BigDecimal(this.point.x).divide(wr, 1, RoundingMode.HALF_UP).intValue();
-            int yy = new BigDecimal(this.point.y).divide(hr, 1, RoundingMode.HALF_UP).intValue();
+            int centerX = new BigDecimal(this.point.x).divide(wr, 1, RoundingMode.HALF_UP).intValue();
+            int centerY = new BigDecimal(this.point.y).divide(hr, 1, RoundingMode.HALF_UP).intValue();
 
             // 偏移坐标
             // x代表的是中心点坐标，原点为坐上角，故需要偏向左（负数），高同宽，
-            viewportRect.offsetTo(xx - viewportRect.width() / 2, -yy - viewportRect.height() / 2);
+            viewportRect.offsetTo(centerX - viewportRect.width() / 2, -centerY - viewportRect.height() / 2);
         }
 
         protected void onDraw(Canvas canvas, LayerType type, Bitmap clickIcon, Paint paint) {

@@ -27,8 +27,7 @@ public class MainActivity10 extends BasicActivity {
         try {
             //读json文件
             String json = convertStreamToString(getAssets().open("find/level.json"));
-            Gson g = new Gson();
-            FindDifferenceInfoVO info = g.fromJson(json, FindDifferenceInfoVO.class);
+            FindDifferenceInfoVO info = new Gson().fromJson(json, FindDifferenceInfoVO.class);
 
             //获取图片
             for (DrawingElement model : info.slots) {

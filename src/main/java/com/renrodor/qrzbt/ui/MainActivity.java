@@ -230,7 +230,7 @@ public class MainActivity extends BasicActivity {
         bindingView.imgScratchCard.setOnClickListener(onClickListener);
         // Start the pulse loop immediately. Later rounds follow every 5 s.
         handler.sendEmptyMessage(REFRESH_STEP_WHAT);
-        initPermissions();
+        subscribeLoginEvents();
         mainInit();
         bindingView.llGold.setOnClickListener(onClickListener);
         if (!SPUtils.getBoolean(Constants.IS_AUTHOR, false)) {
@@ -308,7 +308,7 @@ public class MainActivity extends BasicActivity {
     }
 
     @SuppressLint("CheckResult")
-    private void initPermissions() {
+    private void subscribeLoginEvents() {
         RxBus.getInstance().toObserverable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
@@ -335,7 +335,6 @@ public class MainActivity extends BasicActivity {
             if (Constants.getUserInfo() == null) {
                 return;
             }
-            int extcash_exped = Constants.getUserInfo().extcash_exped;
         } else {
             if (mDelayHandler != null) {
                 mDelayHandler.removeCallbacks(HBYTimeRun);

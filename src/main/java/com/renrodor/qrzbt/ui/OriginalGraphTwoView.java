@@ -142,7 +142,7 @@ public class OriginalGraphTwoView extends View {
         }
         // If no layer matches, the background found by an earlier measure still sets the ratio.
         if(bitmap!=null) {
-            ProportionH=(float)bitmap.getHeight()/(float)screenHight;
+            ProportionH=(float)bitmap.getHeight()/screenHight;
         }
 
     }
@@ -175,8 +175,8 @@ public class OriginalGraphTwoView extends View {
                     is = context.getAssets().open("circle.png");
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
                     is.close();
-                        float bitmapRectW=(float) bitmap.getWidth() / ProportionH;
-                        float bitmapRectH=(float) bitmap.getHeight() / ProportionH;
+                        float bitmapRectW=bitmap.getWidth() / ProportionH;
+                        float bitmapRectH=bitmap.getHeight() / ProportionH;
                         float x = Float.parseFloat(map.get("x"));
                         float y = Float.parseFloat(map.get("y"));
                         RectF rectF = new RectF(x-bitmapRectW*0.5f,y-bitmapRectH*0.5f,x+bitmapRectW-bitmapRectW*0.3f,y+bitmapRectH-bitmapRectH*0.3f);
@@ -192,16 +192,16 @@ public class OriginalGraphTwoView extends View {
     /**
      * 设置画笔
      */
-    public Paint initPaint(int mAlpha, float mArg) {
+    public Paint initPaint(int alpha, float strokeWidth) {
         //初始化画笔
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         //设置画笔的线条大小
-        paint.setStrokeWidth(mArg);
+        paint.setStrokeWidth(strokeWidth);
         //设置画笔的样式
         paint.setStyle(Paint.Style.STROKE);
         //设置画笔的透明度
-        paint.setAlpha(mAlpha);
+        paint.setAlpha(alpha);
         paint.setColor(Color.RED);
         return paint;
     }
@@ -224,18 +224,18 @@ public class OriginalGraphTwoView extends View {
      * 绘制图片
      *
      */
-    private void drawData(Canvas cav) {
+    private void drawData(Canvas canvas) {
         // Overlays are placed with bitmapRect from the background draw. Layers listed before the
         // background use the rect from the previous draw.
         for(Layer layer : layers){
             //绘制背景图
             if (layer.x == 1602 && layer.y == 1002) {
                 bitmap = layer.bitmap;
-                bitmapRect = new RectF(0,0,screenWidth,(int) ((float) bitmap.getHeight() / ProportionH ));
-                cav.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),bitmapRect,null);
+                bitmapRect = new RectF(0,0,screenWidth,(int) (bitmap.getHeight() / ProportionH ));
+                canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),bitmapRect,null);
                 continue;
             }
-            drawBitmap(cav, layer.bitmap, layer.x, layer.y);
+            drawBitmap(canvas, layer.bitmap, layer.x, layer.y);
 
         }
 
@@ -268,8 +268,8 @@ public class OriginalGraphTwoView extends View {
             float vy=y/this.bitmap.getHeight();
             float dx=(bitmapRect.right-bitmapRect.left)*vx;
             float dy=(bitmapRect.bottom-bitmapRect.top)*vy;
-            float w=(float) bitmap.getWidth() / ProportionH;
-            float h=(float) bitmap.getHeight() / ProportionH;
+            float w=bitmap.getWidth() / ProportionH;
+            float h=bitmap.getHeight() / ProportionH;
             // Spans dx ± w/2 and dy ± h/2, so the overlay is centred on the mapped point.
             RectF rectF = new RectF(dx-w*0.5f,dy-h*0.5f,dx+w-w*0.5f,dy+h-h*0.5f);
             canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),rectF,null);
@@ -290,8 +290,8 @@ public class OriginalGraphTwoView extends View {
                 float vy=y/this.bitmap.getHeight();
                 float dx=(bitmapRect.right-bitmapRect.left)*vx;
                 float dy=(bitmapRect.bottom-bitmapRect.top)*vy;
-                float w=(float) layers.get(i).bitmap.getWidth() / ProportionH;
-                float h=(float) layers.get(i).bitmap.getHeight() / ProportionH ;
+                float w=layers.get(i).bitmap.getWidth() / ProportionH;
+                float h=layers.get(i).bitmap.getHeight() / ProportionH ;
                 Circle circle=new Circle(new Point(dx,dy),150);
                 if (circle.isInner(new Point(event.getX(), event.getY()))) {
                     circularX=(int)dx;

@@ -153,7 +153,7 @@ public class QuickspotActivity extends BasicActivity {
         //显示关卡数
         addData();
         //监听刷新事件
-        initPermissions();
+        subscribeRefreshEvents();
         // A hit in one view redraws the other so both show the mark, and counts one more correct.
         fd1.setLayerOnClick((layerType, layer) -> {
             fd2.invalidate();
@@ -188,12 +188,12 @@ public class QuickspotActivity extends BasicActivity {
     }
 
     @SuppressLint("CheckResult")
-    private void initPermissions() {
+    private void subscribeRefreshEvents() {
         // Every QuickspotRefreshEvent restarts the 90 s countdown.
         refreshSubscription = RxBus.getInstance().toObserverable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                    if (s instanceof QuickspotRefreshEvent) {
+                .subscribe(event -> {
+                    if (event instanceof QuickspotRefreshEvent) {
                         timer.start();
                     }
 

@@ -301,8 +301,7 @@ public class ScratchCardContentActivity extends BasicActivity {
         if (adv_platform == Constants.ADV_PLATFORM_GDT){
             // If the GDT float ad shows, it takes the place of the small change dialog. Its close
             // callback finishes the activity.
-            boolean isShow = gdtBuiltInTemplateAD.showFloatAD();
-            if (isShow)return;
+            if (gdtBuiltInTemplateAD.showFloatAD())return;
             //弹出原来的弹窗 交叉显示广告
             DialogUtils.showScratchCardLingZiDialog(this, "YOUR_TT_LINGZI_AD_CODE_ID", dialog -> {
                 finish();
@@ -425,8 +424,8 @@ public class ScratchCardContentActivity extends BasicActivity {
                 .build();
         mTTAdNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
-            public void onError(int i, String s) {
-                DebugUtil.debug("load error : " + i + ", " + s);
+            public void onError(int code, String message) {
+                DebugUtil.debug("load error : " + code + ", " + message);
             }
 
             @Override
@@ -455,14 +454,14 @@ public class ScratchCardContentActivity extends BasicActivity {
     //初始化原生广告数据
     private void setAdData(View mNativeAdContainer,TTNativeAd ad) {
         // 标题
-        TextView title = mNativeAdContainer.findViewById(R.id.tv_native_ad_title);;
+        TextView title = mNativeAdContainer.findViewById(R.id.tv_native_ad_title);
         title.setText(ad.getTitle());
         // 描述文本
-        TextView descriptionTextView = mNativeAdContainer.findViewById(R.id.tv_native_ad_desc);;
+        TextView descriptionTextView = mNativeAdContainer.findViewById(R.id.tv_native_ad_desc);
         descriptionTextView.setText(ad.getDescription());
 
         //不感兴趣按钮
-        final ImageView mNativeImageView = mNativeAdContainer.findViewById(R.id.img_native_dislike);
+        final ImageView dislikeImageView = mNativeAdContainer.findViewById(R.id.img_native_dislike);
         //bindImageView
         if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
             TTImage image = ad.getImageList().get(0);
@@ -520,7 +519,7 @@ public class ScratchCardContentActivity extends BasicActivity {
         //添加到动态创意按钮中
         creativeViews.add(mCreativeButton);
 
-        ad.registerViewForInteraction((ViewGroup) mNativeAdContainer, clickViews, creativeViews, mNativeImageView, new TTNativeAd.AdInteractionListener() {
+        ad.registerViewForInteraction((ViewGroup) mNativeAdContainer, clickViews, creativeViews, dislikeImageView, new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
                 //广告被点击

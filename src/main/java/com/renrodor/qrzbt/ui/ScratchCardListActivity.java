@@ -21,7 +21,6 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.gyf.barlibrary.ImmersionBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.othershe.baseadapter.ViewHolder;
 import com.othershe.baseadapter.interfaces.OnItemClickListener;
@@ -108,8 +107,8 @@ public class ScratchCardListActivity extends BasicActivity {
                 int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 View firstVisibleItem = linearLayoutManager.findViewByPosition(firstVisibleItemPosition);
                 int itemHeight = firstVisibleItem.getHeight();//ITEM高度
-                int i1 = (firstVisibleItemPosition) * itemHeight - firstVisibleItem.getTop();
-                if (i1 == 0) {
+                int scrolledDistance = (firstVisibleItemPosition) * itemHeight - firstVisibleItem.getTop();
+                if (scrolledDistance == 0) {
                     binding.imageFloatTop.setVisibility(View.GONE);
                 } else {
                     binding.imageFloatTop.setVisibility(View.VISIBLE);
@@ -182,7 +181,7 @@ public class ScratchCardListActivity extends BasicActivity {
 
     private void initErrorView() {
         errorView = LayoutInflater.from(this).inflate(R.layout.recycle_view_error, (ViewGroup) binding.recyclerView.getParent(), false);
-        Button reloadBtn = (Button) errorView.findViewById(R.id.btn_reload);
+        Button reloadBtn = errorView.findViewById(R.id.btn_reload);
         reloadBtn.setOnClickListener(v -> fetchData());
     }
 
@@ -194,8 +193,8 @@ public class ScratchCardListActivity extends BasicActivity {
 
     private void fetchData() {
         String token = SPUtils.getString("sreivce_token", "");
-        PostRequest<RootResponse<ScratchCardIndex>> retPostRequest = OkGo.<RootResponse<ScratchCardIndex>>post("https://api.scratchcard.example/v1/card/index").params("token", token);
-        retPostRequest.execute(new JsonCallback<RootResponse<ScratchCardIndex>>() {
+        OkGo.<RootResponse<ScratchCardIndex>>post("https://api.scratchcard.example/v1/card/index").params("token", token)
+                .execute(new JsonCallback<RootResponse<ScratchCardIndex>>() {
 
             @Override
             public void onSuccess(Response<RootResponse<ScratchCardIndex>> response) {
@@ -301,10 +300,10 @@ public class ScratchCardListActivity extends BasicActivity {
     }
 
     private void fetchCardByID(int id) {
-        PostRequest<RootResponse<ScratchCardContent>> retPostRequest = OkGo.<RootResponse<ScratchCardContent>>post("https://api.scratchcard.example/v1/card/getUserCardInfo")
+        OkGo.<RootResponse<ScratchCardContent>>post("https://api.scratchcard.example/v1/card/getUserCardInfo")
                 .params("id", id)
-                .params("token", SPUtils.getString("sreivce_token", ""));
-        retPostRequest.execute(new JsonCallback<RootResponse<ScratchCardContent>>() {
+                .params("token", SPUtils.getString("sreivce_token", ""))
+                .execute(new JsonCallback<RootResponse<ScratchCardContent>>() {
             @Override
             public void onStart(Request<RootResponse<ScratchCardContent>, ? extends Request> request) {
                 super.onStart(request);

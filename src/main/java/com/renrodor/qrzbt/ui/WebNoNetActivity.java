@@ -54,9 +54,9 @@ public class WebNoNetActivity extends BasicActivity {
     private void initView() {
         url = getIntent().getStringExtra("url");
         name = getIntent().getStringExtra("name");
-        JSObject obj = new JSObject();
+        JSObject jsObject = new JSObject();
         bindingView.webview.getSettings().setJavaScriptEnabled(true);
-        bindingView.webview.addJavascriptInterface(obj, "android");
+        bindingView.webview.addJavascriptInterface(jsObject, "android");
         bindingView.webview.setWebViewClient(mWebViewClient);
         bindingView.webview.getSettings().setUseWideViewPort(true);
         bindingView.webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -88,8 +88,8 @@ public class WebNoNetActivity extends BasicActivity {
         bindingView.back.setOnClickListener(view -> onBackPressed());
 
         bindingView.btnReload.setOnClickListener(view -> {
-            int nevtype = NetUtil.getNetWorkState(WebNoNetActivity.this);
-            if (nevtype == -1) {
+            int netType = NetUtil.getNetWorkState(WebNoNetActivity.this);
+            if (netType == -1) {
                 showError();
                 ToastUtils.showShort(R.string.net_error);
             } else {

@@ -22,7 +22,7 @@ public class ChannelUtils {
     /**
      * @Description 获取渠道号
      */
-    public static String getChannel(Context context, String isKey) {
+    public static String getChannel(Context context, String key) {
         ApplicationInfo appinfo = context.getApplicationInfo();
         String sourceDir = appinfo.sourceDir;
         String ret = "";
@@ -36,7 +36,7 @@ public class ChannelUtils {
                 String entryName = entry.getName();
                 // The loop does not stop on a match, so when several entries match, the last one
                 // in zip order wins.
-                if (entryName.contains(isKey)) {
+                if (entryName.contains(key)) {
                     ret = entryName;
                     Log.i("arg0", "-------------------------->" + "PrefixFileName：" + entryName);
                 }
@@ -53,7 +53,7 @@ public class ChannelUtils {
             }
         }
 
-        if (ret.contains(isKey)) {
+        if (ret.contains(key)) {
             // Returns the text after the first underscore, e.g. "META-INF/ch_abc" gives "abc";
             // with no underscore, indexOf is -1 and the whole entry name comes back.
             return ret.substring(ret.indexOf("_") + 1,  ret.length());
@@ -66,9 +66,8 @@ public class ChannelUtils {
     /**
      * @Description 获取渠道号
      */
-    public static String getInviteCode(Context context, String isKey) {
-        String channel = getChannel(context, isKey);
-        return channel;
+    public static String getInviteCode(Context context, String key) {
+        return getChannel(context, key);
     }
 
 
@@ -85,13 +84,12 @@ public class ChannelUtils {
             if (!TextUtils.isEmpty(imei)&&!equalStr(imei)) {
                 return imei;
             }
-            String androiID = Settings.Secure.getString(mContext.getContentResolver(),Settings.Secure.ANDROID_ID);
+            String androidId = Settings.Secure.getString(mContext.getContentResolver(),Settings.Secure.ANDROID_ID);
             // This one fixed ANDROID_ID value is rejected just like an empty one.
-            if (!TextUtils.isEmpty(androiID)&&!"9774d56d682e549c".equals(androiID)) {
-                return androiID;
+            if (!TextUtils.isEmpty(androidId)&&!"9774d56d682e549c".equals(androidId)) {
+                return androidId;
             }
-            String uuid = Installation.id(mContext);
-            return uuid;
+            return Installation.id(mContext);
         } catch (Exception e) {
             return Installation.id(mContext);
         }
@@ -126,15 +124,15 @@ public class ChannelUtils {
         if (TextUtils.isEmpty(str)) {
             return true;
         }
-        boolean bo = true;
+        boolean allSame = true;
         char c = str.charAt(0);
         for (int i = 0; i < str.length(); i++) {
             if (c != str.charAt(i)) {
-                bo = false;
+                allSame = false;
                 break;
             }
         }
-        return bo;
+        return allSame;
     }
 
 

@@ -106,9 +106,8 @@ public class GsonConvert {
      *                             typeOfT
      */
     public static <T> T fromJson(String json, Type typeOfT) throws JsonSyntaxException {
-        // Unchecked cast; a wrong typeOfT only fails later, with a ClassCastException where the
-        // result is used.
-        return (T) create().fromJson(json, typeOfT);
+        // A wrong typeOfT only fails later, with a ClassCastException where the result is used.
+        return create().fromJson(json, typeOfT);
     }
 
 
@@ -121,8 +120,8 @@ public class GsonConvert {
      * @throws JsonSyntaxException if json is not a valid representation for an object of type
      */
     public static <T> T fromJson(JsonReader reader, Type typeOfT) throws JsonSyntaxException, JsonIOException {
-        // Same unchecked cast as above; the reader is left positioned after the value it consumed.
-        return (T) create().fromJson(reader, typeOfT);
+        // The reader is left positioned after the value it consumed.
+        return create().fromJson(reader, typeOfT);
     }
 
     /**
@@ -171,8 +170,7 @@ public class GsonConvert {
      */
     public static <T> T fromJson(Reader json, Type typeOfT) throws JsonIOException,
             JsonSyntaxException {
-        // Unchecked cast, as in the String overload.
-        return (T) create().fromJson(json, typeOfT);
+        return create().fromJson(json, typeOfT);
     }
 
     /**

@@ -78,9 +78,9 @@ public class SPHelper {
      */
     public static void DeleteShared(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("cache", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         // This empties every key in "cache"; the commit writes synchronously.
-        localEditor.clear();
-        localEditor.commit();
+        editor.clear();
+        editor.commit();
     }
 }

@@ -59,7 +59,7 @@ public class SlideInterface {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private static void initNetWorkImage(Activity context, String imgUrl, QuickspotModel.DataBean.PicArrBean data, int i, Boolean isUpData) {
+    private static void initNetWorkImage(Activity context, String imgUrl, QuickspotModel.DataBean.PicArrBean data, int position, Boolean isUpData) {
         new AsyncTask<Void, Void, DataModel>() {
             @Override
             protected DataModel doInBackground(Void... params) {
@@ -74,7 +74,7 @@ public class SlideInterface {
                 DataModel dataModel = new DataModel();
                 dataModel.setBitmap(bitmap);
                 dataModel.setData(data);
-                dataModel.setPosition(i);
+                dataModel.setPosition(position);
                 dataModel.setContext(context);
                 dataModel.setUpData(isUpData);
                 return dataModel;
@@ -84,22 +84,22 @@ public class SlideInterface {
             protected void onPostExecute(DataModel data) {
                 if (data != null) {
                     Bitmap bitmap = data.getBitmap();
-                    QuickspotModel.DataBean.PicArrBean data1 = data.getData();
+                    QuickspotModel.DataBean.PicArrBean picArrBean = data.getData();
                     // A picture named "layer" becomes the source layer at offset 0,0. Any other
                     // picture becomes a difference layer.
-                    if (data1.getName().equals("layer")) {
+                    if (picArrBean.getName().equals("layer")) {
                         QuickspotActivity.fd1.setSourceLayer(bitmap, 0, 0);
                         QuickspotActivity.fd2.setSourceLayer(bitmap, 0, 0);
                     } else {
                         // The type defaults to A, and only "LayerBMiddle" switches it to B.
                         FindDifferenceView.LayerType type = FindDifferenceView.LayerType.A;
-                        if (data1.getLayer().equals("LayerAMiddle")) {
+                        if (picArrBean.getLayer().equals("LayerAMiddle")) {
                             type = FindDifferenceView.LayerType.A;
                         }
-                        if (data1.getLayer().equals("LayerBMiddle")) {
+                        if (picArrBean.getLayer().equals("LayerBMiddle")) {
                             type = FindDifferenceView.LayerType.B;
                         }
-                        FindDifferenceView.DifferenceLayer differenceLayer = new FindDifferenceView.DifferenceLayer(bitmap, data1.getX(), data1.getY(), type);
+                        FindDifferenceView.DifferenceLayer differenceLayer = new FindDifferenceView.DifferenceLayer(bitmap, picArrBean.getX(), picArrBean.getY(), type);
                         // The same DifferenceLayer instance is added to both views.
                         QuickspotActivity.fd1.addDifferenceLayer(differenceLayer);
                         QuickspotActivity.fd2.addDifferenceLayer(differenceLayer);

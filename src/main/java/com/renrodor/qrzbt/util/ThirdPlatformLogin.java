@@ -35,7 +35,7 @@ public class ThirdPlatformLogin {
      */
     public static void exitLogin(Activity activity) {
         if (activity instanceof WXEntryActivity) {
-            ((Activity) activity).finish();
+            activity.finish();
         }
     }
 

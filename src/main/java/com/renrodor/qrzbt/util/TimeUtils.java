@@ -82,8 +82,7 @@ public class TimeUtils {
         ParsePosition pos = new ParsePosition(0);
         // Parsing starts at index 0 and returns null when the text does not match. Text after a
         // match is ignored.
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
     /**
@@ -96,16 +95,16 @@ public class TimeUtils {
     {
         StringBuilder stringBuilder = new StringBuilder();
         // strDate must parse, because a null Date would reach calendar.setTime.
-        Date currentDate = strToDateLong(strDate);
+        Date date = strToDateLong(strDate);
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(currentDate);
+        calendar.setTime(date);
         int Hour = calendar.get(Calendar.HOUR_OF_DAY);
         int Minute = calendar.get(Calendar.MINUTE);
         // Calendar months start at 0, so 1 is added.
         int Month = calendar.get(Calendar.MONTH)+1;
         int Day = calendar.get(Calendar.DAY_OF_MONTH);
         //不含当天不显示日期
-        if (!getTodayTime(currentDate.getTime()).equals(getTodayTime(System.currentTimeMillis())))
+        if (!getTodayTime(date.getTime()).equals(getTodayTime(System.currentTimeMillis())))
         {
             if (Month<10)
             {
@@ -141,12 +140,12 @@ public class TimeUtils {
     /**
      * 返回时间戳的月 日 时 分
      *
-     * @param strDate
+     * @param milliseconds
      * @return
      */
-    public static String getTimeMDHS(long strDate) {
+    public static String getTimeMDHS(long milliseconds) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(new Date(strDate));
+        calendar.setTime(new Date(milliseconds));
         int Hour = calendar.get(Calendar.HOUR_OF_DAY);
         int Minute = calendar.get(Calendar.MINUTE);
 
@@ -165,8 +164,7 @@ public class TimeUtils {
      */
     public static String dateToStrLong(Date dateDate) {
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm");
-        String dateString = formatter.format(dateDate);
-        return dateString;
+        return formatter.format(dateDate);
     }
 
     /**

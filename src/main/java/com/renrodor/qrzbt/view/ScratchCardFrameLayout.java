@@ -52,7 +52,7 @@ public class ScratchCardFrameLayout extends FrameLayout {
     public interface IRevealListener {
         void onRevealed(@NonNull ScratchCardFrameLayout layout);
 
-        void onRevealPercentChangedListener(@NonNull ScratchCardFrameLayout siv, float percent);
+        void onRevealPercentChangedListener(@NonNull ScratchCardFrameLayout layout, float percent);
     }
 
     public ScratchCardFrameLayout(@NonNull Context context) {
@@ -231,14 +231,14 @@ public class ScratchCardFrameLayout extends FrameLayout {
         mThreadCount.incrementAndGet();
         asyncTask = new AsyncTask<Bitmap, Void, Float>() {
             @Override
-            protected Float doInBackground(Bitmap... strings) {
+            protected Float doInBackground(Bitmap... bitmaps) {
                 try {
                     SystemClock.sleep(60);
                     if (isCancelled())
                         return 0f;
                     // Measures a copy, so the live cache can keep changing while the pixels are
                     // counted.
-                    Bitmap bitmap = Bitmap.createBitmap(strings[0]);
+                    Bitmap bitmap = Bitmap.createBitmap(bitmaps[0]);
                     float percent = BitmapUtils.getTransparentPixelPercent(bitmap);
                     bitmap.recycle();
                     return percent;

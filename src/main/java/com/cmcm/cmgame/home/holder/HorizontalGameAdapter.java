@@ -26,7 +26,7 @@ public class HorizontalGameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cmgame_sdk_view_quit_game_for_horizontal, viewGroup, false);
         return new ItemViewHolder(view);
     }
@@ -35,8 +35,8 @@ public class HorizontalGameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * The cast holds because onCreateViewHolder only ever creates ItemViewHolder.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        ((ItemViewHolder) viewHolder).bind(items.get(i), listener);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        ((ItemViewHolder) viewHolder).bind(items.get(position), listener);
     }
 
     @Override
